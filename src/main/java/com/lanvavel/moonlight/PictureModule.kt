@@ -1,0 +1,19 @@
+package com.lanvavel.moonlight
+
+import com.lanvavel.moonlight.models.repositories.PictureRepository
+import com.lanvavel.moonlight.models.viewmodels.PictureViewModel
+import org.koin.android.ext.koin.androidApplication
+import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * Module de dépendances injection pour le module [PictureRepository] et [PictureViewModel].
+ *
+ * @see PictureRepository
+ * @see PictureViewModel
+ */
+internal val pictureModule = module {
+    single { PictureRepository(androidApplication()) }
+    // storyId is the first parametersOf value. A missing or non-String value makes creation fail.
+    viewModel { (storyId: String) -> PictureViewModel(get(), storyId) }
+}
