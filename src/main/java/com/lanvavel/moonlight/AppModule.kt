@@ -11,16 +11,22 @@ import com.lanvavel.moonlight.models.repositories.FacebookRepository
 import com.lanvavel.moonlight.models.repositories.FaqRepository
 import com.lanvavel.moonlight.models.repositories.HomeRepository
 import com.lanvavel.moonlight.models.repositories.NeilReleaseRepository
+import com.lanvavel.moonlight.models.repositories.StorylineRepository
+import com.lanvavel.moonlight.models.repositories.SupportRepository
+import com.lanvavel.moonlight.models.repositories.UserRepository
 import com.lanvavel.moonlight.models.viewmodels.BankTransactionViewModel
 import com.lanvavel.moonlight.models.viewmodels.EpisodeReportViewModel
 import com.lanvavel.moonlight.models.viewmodels.FacebookViewModel
 import com.lanvavel.moonlight.models.viewmodels.FaqViewModel
 import com.lanvavel.moonlight.models.viewmodels.HomeViewModel
 import com.lanvavel.moonlight.models.viewmodels.NeilReleaseViewModel
+import com.lanvavel.moonlight.models.viewmodels.StorylineViewModel
+import com.lanvavel.moonlight.models.viewmodels.SupportViewModel
+import com.lanvavel.moonlight.models.viewmodels.UserViewModel
 import com.lanvavel.moonlight.services.InterstitialService
 
 import org.koin.android.ext.koin.androidContext
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -62,7 +68,7 @@ val bankTransactionModule = module {
 
 val facebookModule = module {
     single { FacebookRepository() }
-    viewModel { FacebookViewModel(get()) }
+    viewModel { FacebookViewModel(get(), get()) }
 }
 
 val episodeReportModule = module {
@@ -78,4 +84,19 @@ val faqModule = module {
 val homeModule = module {
     single { HomeRepository() }
     viewModel { HomeViewModel(get()) }
+}
+
+val userModule = module {
+    single { UserRepository() }
+    viewModel { UserViewModel(get()) }
+}
+
+val storylineModule = module {
+    single { StorylineRepository() }
+    viewModel { StorylineViewModel(get()) }
+}
+
+val supportModule = module {
+    single { SupportRepository() }
+    viewModel { SupportViewModel(get()) }
 }

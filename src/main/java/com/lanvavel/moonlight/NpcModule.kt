@@ -3,7 +3,7 @@ package com.lanvavel.moonlight
 import com.lanvavel.moonlight.models.repositories.NpcRepository
 import com.lanvavel.moonlight.models.viewmodels.NpcViewModel
 import org.koin.android.ext.koin.androidApplication
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**

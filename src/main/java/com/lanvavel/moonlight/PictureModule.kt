@@ -3,7 +3,7 @@ package com.lanvavel.moonlight
 import com.lanvavel.moonlight.models.repositories.PictureRepository
 import com.lanvavel.moonlight.models.viewmodels.PictureViewModel
 import org.koin.android.ext.koin.androidApplication
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -14,6 +14,5 @@ import org.koin.dsl.module
  */
 internal val pictureModule = module {
     single { PictureRepository(androidApplication()) }
-    // storyId is the first parametersOf value. A missing or non-String value makes creation fail.
-    viewModel { (storyId: String) -> PictureViewModel(get(), storyId) }
+    viewModel { PictureViewModel(get()) }
 }

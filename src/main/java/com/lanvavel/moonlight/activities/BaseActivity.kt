@@ -92,7 +92,7 @@ abstract class BaseActivity : AppCompatActivity(), PopupHandler {
                         disconnectPlayer()
                     }
                     fragment.alertSelf(this)
-                }, sticky = true
+                }, overrideDefault = true
         )
 
         // On an error of wallet empty we create a new fragment
@@ -102,7 +102,7 @@ abstract class BaseActivity : AppCompatActivity(), PopupHandler {
                 Observer {
                     val walletEmptyFragment = WalletEmptyAlertFragment()
                     walletEmptyFragment.alertSelf(this)
-                }, sticky = true
+                }, overrideDefault = true
         )
 
         // On an error of daily reward reached fragment
@@ -120,10 +120,10 @@ abstract class BaseActivity : AppCompatActivity(), PopupHandler {
                 val fragment = MessageFragment.newInstance(
                     message = it.message,
                     messageType = MessageFragment.MessageType.ERROR,
-                    closable = false
+                    isClosable = false
                 )
                 fragment.alertSelf(this)
-            }, sticky = true
+            }, overrideDefault = true
         )
     }
 
@@ -150,13 +150,13 @@ abstract class BaseActivity : AppCompatActivity(), PopupHandler {
             // The fragment manager lists fragments in the order they were added, so the last
             // visible popup is the topmost one the user sees.
             val fragment = fragments.reversed().first()
-            if (fragment.isClosableOnBack()) {
+            if (fragment.isClosableOnBack) {
                 val transaction = supportFragmentManager.beginTransaction()
-                fragment.setUserInteraction(true)
+                fragment.userInteraction = true
 
                 // Reusable popups are only hidden so they can be shown again. Others are removed
                 // from the manager.
-                if (fragment.isReusable())
+                if (fragment.isReusable)
                     transaction.hide(fragment)
                 else
                     transaction.remove(fragment)

@@ -16,7 +16,7 @@ import com.lanvavel.moonlight.services.api.BankApiService
 import com.lanvavel.moonlight.services.firebase.RemoteConfigService
 import com.lanvavel.moonlight.views.ActionPointView
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LauncherActivity : BaseActivity() {
     private var mActivity: Intent? = null
@@ -30,11 +30,6 @@ class LauncherActivity : BaseActivity() {
         // created.
         setTheme(R.style.AppTheme_Launcher)
         super.onCreate(savedInstanceState)
-
-        val pref = mAppManager.getPref("first_launch", false) as Boolean
-        if(!pref){
-            mAppManager.setPref("first_launch", true)
-        }
 
         ApiService.reloadService(this)
         BankApiService.reload(this)
@@ -51,6 +46,11 @@ class LauncherActivity : BaseActivity() {
         ActionPointView.setupObserver(mUserViewModel)
 
         val apiKeys = mAppManager.getApiKeys(intent);
+        // Set once the sister apps' keys have been looked for, which happens on the first launch only
+        val pref = mAppManager.getPref("first_launch", false) as Boolean
+        if(!pref){
+            mAppManager.setPref("first_launch", true)
+        }
         // Keys already held by ApiService take precedence over keys from the intent. If both
         // sources hold "anonymous", LoginActivity stays the target and no user data is loaded.
         if(ApiService.publicKey != "anonymous" && ApiService.privateKey != "anonymous") {
@@ -75,7 +75,7 @@ class LauncherActivity : BaseActivity() {
     }
 
     private fun loadUserData() {
-        mUserViewModel.user.observe(this) { session ->
+        mUserViewModel.getUser().observe(this) { session ->
             if(session != null) {
                 mSession = session;
                 mActivity?.putExtra("session", session)
@@ -90,7 +90,7 @@ class LauncherActivity : BaseActivity() {
     }
 
     private fun checkIntroNpc() {
-        mNpcViewModel.introNpcs.observe(this) { introNpcs ->
+        mNpcViewModel.getIntroNpcs().observe(this) { introNpcs ->
             introNpcs?.let {
                 mActivity?.putParcelableArrayListExtra("introNpcs", ArrayList(it))
             }

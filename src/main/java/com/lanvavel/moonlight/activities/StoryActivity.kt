@@ -111,7 +111,7 @@ class StoryActivity : ApplicationActivity(), IConnectedMenuHandler {
             val musicBinder: MusicService.MusicBinder = service as MusicService.MusicBinder
             // postValue lets observers of musicService pick up the bound service on the main
             // thread.
-            musicService.postValue(musicBinder.service)
+            musicService.postValue(musicBinder.getService())
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
@@ -124,7 +124,7 @@ class StoryActivity : ApplicationActivity(), IConnectedMenuHandler {
     private val sfxConnection = object: ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             val sfxBinder: SfxService.MusicBinder = service as SfxService.MusicBinder
-            sfxService = sfxBinder.service
+            sfxService = sfxBinder.getService()
             sfxBound = true
         }
 
@@ -147,14 +147,14 @@ class StoryActivity : ApplicationActivity(), IConnectedMenuHandler {
             (mPlayerData.session.storylineStateList.find { it.storylineId == 4 })?.apply {
                 started = true
             }
-            mStoryViewModel.getStory_2()
+            mStoryViewModel.getStory()
             endEpisodeFlag = true
-            RemoteConfigService.updateCountdown(mPlayerData.session.marketing?.adRewardView)
+            RemoteConfigService.updateCountdown(mPlayerData.session.marketing_2?.adRewardView)
             with(this@StoryActivity) {
                 AnalyticsManager.trackTutoEnd(this)
                 AnalyticsManager.trackChapterStart(this, 1)
             }
-            if (!mPlayerData.isRegistered) {
+            if (!mPlayerData.isRegistered()) {
                 FinalizeRegistrationAlertFragment.newInstance(true, false).alertSelf(this)
             }
         } else if (story.nextEpisode == null && story.endEpisode.number != 10) {
@@ -229,7 +229,7 @@ class StoryActivity : ApplicationActivity(), IConnectedMenuHandler {
 
         // Transition ids: 0 does nothing, NEXT_BUBBLE advances the active bubble view,
         // END_SEQUENCE_ID ends the sequence, and any other id is sent to talk.
-        story_responses_layout.setOnTransitionSelectedListener { _, transitionId ->
+        story_responses_layout.onTransitionSelectedListener = { _, transitionId ->
             when (transitionId) {
                 0 -> {
                     // Ignored
@@ -254,7 +254,7 @@ class StoryActivity : ApplicationActivity(), IConnectedMenuHandler {
             }
         }
         story_responses_layout.setDialogs(storyData.dialogs)
-        story_responses_layout.setMultipleBubbles(storyData.bubbles.size > 1)
+        story_responses_layout.isMultipleBubbles = storyData.bubbles.size > 1
         // Responses and place transitions stay disabled while the moment is still loading.
         story_responses_layout.isEnabled = !storyData.loading
         // INVISIBLE rather than GONE keeps the responses' space reserved outside scenes.
@@ -317,7 +317,7 @@ class StoryActivity : ApplicationActivity(), IConnectedMenuHandler {
         })
         live2dManager.observeUpdate(this@StoryActivity, Observer {
             // Live2D actors are used only when the update succeeded and the setting is enabled.
-            story_npcs_layout.setUseLive2dActors(it && live2dManager.isLive2dEnabled())
+            story_npcs_layout.useLive2dActors = it && live2dManager.isLive2dEnabled
         })
 
         mStoryViewModel.story.observe(this@StoryActivity, Observer {
@@ -367,7 +367,7 @@ class StoryActivity : ApplicationActivity(), IConnectedMenuHandler {
         }.let { story ->
             if (story == null) {
                 // Without a story in the intent, the story is fetched instead.
-                mStoryViewModel.getStory_2()
+                mStoryViewModel.getStory()
             } else {
                 mStoryViewModel.story.postValue(story)
                 // The activity keeps its intent when it is recreated, so the story is removed once

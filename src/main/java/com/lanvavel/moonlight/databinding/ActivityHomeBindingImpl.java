@@ -443,7 +443,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding implements com.
         }
         if ((dirtyFlags & 0x448L) != 0) {
 
-            this.vampireBirthdayGroup.setVisibility(0);
+            this.vampireBirthdayGroup.setVisibility((VampireBirthdayServiceActiveGet) ? (0) : (8));
         }
         if ((dirtyFlags & 0x500L) != 0) {
 

@@ -195,6 +195,11 @@ public class FragmentVampireBirthdayIntroPopupBindingImpl extends FragmentVampir
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // The bits are taken and cleared under the lock. A setter called while views are being

@@ -120,6 +120,11 @@ public class FragmentWaitNextChapterBindingImpl extends FragmentWaitNextChapterB
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // The bits are snapshotted and cleared under the lock, so updates made during the pass

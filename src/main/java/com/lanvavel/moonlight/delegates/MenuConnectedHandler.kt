@@ -20,9 +20,9 @@ class MenuConnectedHandler(val activity: BaseActivity) :IConnectedMenuHandler, K
     override fun openDisconnect(view: View) {
         //Check before if player need to register.
         if(!mPlayerData.isRegistered() && !mPlayerData.isFacebookUser())
-            // The alert is given disconnectAfter = true instead of disconnecting directly.
+            // The alert is given isDisconnecting = true instead of disconnecting directly.
             FinalizeRegistrationAlertFragment.newInstance(
-                disconnectAfter = true
+                isDisconnecting = true
             ).alertSelf(activity)
         else
             activity.disconnectPlayer()
@@ -37,8 +37,8 @@ class MenuConnectedHandler(val activity: BaseActivity) :IConnectedMenuHandler, K
         if(!mPlayerData.isRegistered())
             // AccountFragment is handed to the alert as the fragment to open after it.
             FinalizeRegistrationAlertFragment.newInstance(
-                disconnectAfter = false,
-                fragmentToOpenAfter = AccountFragment()
+                isDisconnecting = false,
+                targetFragment = AccountFragment()
             ).alertSelf(activity)
         else
             AccountFragment().alertSelf(activity)

@@ -12,11 +12,10 @@ abstract class AlertFragment(isReusable: Boolean = true) : BasePopupFragment(isR
 
     public abstract override fun onCreateContent(
         inflater: LayoutInflater,
-        container: ViewGroup
-    ) : View
+        container: ViewGroup?
+    ) : View?
 
-    abstract override fun isClosableOnBack() : Boolean
-    abstract override fun setClosableOnBack(isClosable: Boolean)
+    abstract override var isClosableOnBack: Boolean
     /**
      * Alerts never show navigation buttons, so subclasses must handle back-closing themselves.
      */

@@ -19,7 +19,7 @@ abstract class BasePopupFragment(isReusable: Boolean = true) : TweakableFragment
     /**
      * Create content view on implementation created base view to avoid implement backgrounds, actions etc
      */
-    abstract fun onCreateContent(inflater: LayoutInflater, container: ViewGroup): View
+    abstract fun onCreateContent(inflater: LayoutInflater, container: ViewGroup?): View?
 
     /**
      * This Fragment works as popup so must be still always fullscreen, content view will be attached at first created element on content viewholder
@@ -33,7 +33,7 @@ abstract class BasePopupFragment(isReusable: Boolean = true) : TweakableFragment
         // moment.
         mBinding.navigation = setupNavigationButtons()
 
-        onCreateContent(inflater, mBinding.popupContent).apply {
+        onCreateContent(inflater, mBinding.popupContent)?.apply {
             mBinding.popupContent.addView(
                 this,
                 ViewGroup.LayoutParams(

@@ -11,13 +11,7 @@ import com.lanvavel.moonlight.fragments.option.MenuFragment
  */
 abstract class CommonPopup(isReusable: Boolean = false)  : BasePopupFragment(isReusable) {
 
-    private var isClosableOnBack = true
-
-    override fun isClosableOnBack() = isClosableOnBack
-
-    override fun setClosableOnBack(isClosableOnBack: Boolean) {
-        this.isClosableOnBack = isClosableOnBack
-    }
+    override var isClosableOnBack = true
 
     override fun setupNavigationButtons() : NavigationButtonsConfiguration {
         // Outcome: MenuFragment itself gets CLOSE_ALL, any other visible popup gives
@@ -38,5 +32,5 @@ abstract class CommonPopup(isReusable: Boolean = false)  : BasePopupFragment(isR
     /**
      * Create content view on implementation created base view to avoid implement backgrounds, actions etc
      */
-    abstract override fun onCreateContent(inflater: LayoutInflater, container: ViewGroup): View
+    abstract override fun onCreateContent(inflater: LayoutInflater, container: ViewGroup?): View?
 }

@@ -41,7 +41,7 @@ class AppManager(private val mContext: Context) {
         val published = getPref("first_launch", false) as Boolean
 
         if (!published) {
-            for (p in Config.NPC.values.filter { it != "ivanProduction" }) {
+            for (p in Config.NPC.values.filter { it != Config.IVAN }) {
                 val packagep = "com.lanvavel.moonlight.$p"
                 try {
                     // Check if moonlight's ${p} is installed
@@ -50,8 +50,8 @@ class AppManager(private val mContext: Context) {
                     val sp = prefs.getSharedPreferences("moonlight", Context.MODE_PRIVATE)
 
                     // Retrieve public and private keys
-                    val publicKey = sp.getString("${p}-public_key", "")
-                    val privateKey = sp.getString("${p}-private_key", "")
+                    val publicKey = sp.getString("${p}Production-${Config.PUBLIC_KEY}", "")
+                    val privateKey = sp.getString("${p}Production-${Config.PRIVATE_KEY}", "")
                     if (!publicKey.isNullOrEmpty() && !privateKey.isNullOrEmpty()) {
                         return Pair(publicKey, privateKey)
                     }

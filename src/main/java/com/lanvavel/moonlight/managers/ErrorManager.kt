@@ -34,8 +34,8 @@ object ErrorManager {
         val body = throwable.localizedMessage ?: ""
         val error = when(throwable) {
             is HttpException -> {
-                throwable.response().errorBody()?.let {
-                    val converter = ApiService.api.responseBodyConverter<Response>(Response::class.java, emptyArray<Annotation>())
+                throwable.response()?.errorBody()?.let {
+                    val converter = ApiService.api.responseBodyConverter<Response<*>>(Response::class.java, emptyArray<Annotation>())
                     val response = converter.convert(it)
                     response?.error
                 } ?: Error("0", body)

@@ -52,6 +52,8 @@ class Live2dManager(private val mContext: Context) {
                 // FINISHED is checked first, so a message that also has PROGRESSING or STARTED set
                 // is handled only as finished.
                 if (msg.what and ServiceState.FINISHED.flag != 0) {
+                    // The download part is over, also when there was nothing to download
+                    live2dManager.progress?.downloadProgress = 100
                     if (live2dManager.downloadService != null) {
                         live2dManager.mContext.stopService(live2dManager.downloadService)
                         live2dManager.downloadService = null
@@ -69,7 +71,7 @@ class Live2dManager(private val mContext: Context) {
                 } else if (msg.what and ServiceState.PROGRESSING.flag != 0) {
                     msg.data.getParcelable<DownloadFileService.DownloadProgress>(ServiceState.PROGRESSING.name)
                         ?.apply {
-                            live2dManager.progress?.downloadProgress = progress
+                            live2dManager.progress?.downloadProgress = progress.toLong()
                             live2dManager.progressHolder.postValue(live2dManager.progress)
                         }
                 } else if (msg.what and ServiceState.STARTED.flag != 0) {
@@ -89,6 +91,7 @@ class Live2dManager(private val mContext: Context) {
                 progressPercentage =
                     msg.data.getParcelable<UnzipFileService.UnzipProgress>(ServiceState.PROGRESSING.name)?.progress
                 if (msg.what and ServiceState.FINISHED.flag != 0) {
+                    live2dManager.progress?.unzipProgess = 100
                     live2dManager.progress?.active = false
                     live2dManager.progressHolder.postValue(live2dManager.progress)
                     if (live2dManager.unzipService != null) {

@@ -135,7 +135,7 @@ abstract class PriorityIntentService(val name: String, private val priority: Int
      * @param intent The value passed to
      * [android.content.Context.startService].
      */
-    protected abstract fun onHandleIntent(intent: Intent)
+    protected abstract fun onHandleIntent(intent: Intent?)
 
     private inner class ServiceHandler(looper: Looper) : Handler(looper) {
         override fun handleMessage(msg: Message) {

@@ -14,7 +14,7 @@ import com.lanvavel.moonlight.models.viewmodels.ProfileViewModel
 import com.lanvavel.moonlight.utils.NpcResourceResolver
 import com.lanvavel.moonlight.utils.setOnSingleClickListener
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Popup for choosing an avatar. The confirm button is enabled only while the picked id differs

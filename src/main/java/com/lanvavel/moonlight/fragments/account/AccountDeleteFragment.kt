@@ -9,7 +9,7 @@ import com.lanvavel.moonlight.databinding.FragmentAccountDeleteBinding
 import com.lanvavel.moonlight.fragments.AlertFragment
 import com.lanvavel.moonlight.models.viewmodels.ProfileViewModel
 import com.lanvavel.moonlight.utils.setOnSingleClickListener
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class AccountDeleteFragment : AlertFragment() {
     // View bindings

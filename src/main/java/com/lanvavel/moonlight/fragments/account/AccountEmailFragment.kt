@@ -79,7 +79,7 @@ class AccountEmailFragment : CommonPopup() {
             requireView().findViewById<ValidatableEditText>(R.id.account_email_new).addTextChangedListener(this)
 
             // Facebook users without a password get no password field and no watcher on it.
-            if (mPlayerData.isFacebookUser && !mPlayerData.session.user.hasPassword) {
+            if (mPlayerData.isFacebookUser() && !mPlayerData.session.user.hasPassword) {
                 requireView().findViewById<ValidatableEditText>(R.id.account_email_password).visibility = View.INVISIBLE
             } else {
                 requireView().findViewById<ValidatableEditText>(R.id.account_email_password).addTextChangedListener(this)
@@ -95,7 +95,7 @@ class AccountEmailFragment : CommonPopup() {
 
                 // Any Facebook user sends the current access token instead of a password, even if
                 // a password was typed. The !! throws when no token is current.
-                if (mPlayerData.isFacebookUser) {
+                if (mPlayerData.isFacebookUser()) {
                     password = ""
                     facebookToken = AccessToken.getCurrentAccessToken()!!.token
                 } else {
@@ -117,14 +117,14 @@ class AccountEmailFragment : CommonPopup() {
             when (it) {
                 true -> {
                     // On success, tapping the message opens AccountFragment.
-                    MessageFragment.newInstance(
+                    openNewPopup(MessageFragment.newInstance(
                             getString(R.string.account_changed_email),
                             MessageFragment.MessageType.SUCCESS
-                    ).setOnClickListener(object : View.OnClickListener {
+                    ).apply { setOnClickListener(object : View.OnClickListener {
                         override fun onClick(view: View?) {
                             openNewPopup(AccountFragment())
                         }
-                    })
+                    }) })
                 }
                 else -> {}
             }

@@ -11,7 +11,7 @@ import com.lanvavel.moonlight.fragments.session.RegisterFragment
 import com.lanvavel.moonlight.models.entities.PlayerData
 import com.lanvavel.moonlight.models.viewmodels.FacebookViewModel
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class AccountFragment : CommonPopup() {
     private lateinit var mBinding: FragmentAccountBinding

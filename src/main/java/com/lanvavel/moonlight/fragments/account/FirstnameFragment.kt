@@ -104,9 +104,9 @@ class FirstnameFragment : CommonPopup() {
             else {
                 // Outside fast registration, only the trimmed field text is handed to the profile
                 // view model.
-                mProfileViewModel.firstname =
+                mProfileViewModel.setFirstname(
                     activity.findViewById<ValidatableEditText>(R.id.firstname_game).text.toString()
-                        .trim()
+                        .trim())
             }
         }
     }
@@ -290,7 +290,7 @@ class FirstnameFragment : CommonPopup() {
                                 // account popup. The same rule is used after a name change.
                                 if(mLoadStory) {
 
-                                    mStoryViewModel.getStory_2()
+                                    mStoryViewModel.getStory()
 
                                 } else {
 
@@ -321,7 +321,7 @@ class FirstnameFragment : CommonPopup() {
 
                                 if (mLoadStory) {
 
-                                    mStoryViewModel.getStory_2()
+                                    mStoryViewModel.getStory()
 
                                 } else {
 

@@ -43,6 +43,6 @@ class CguValidationFragment : NonClosableOnBackAlertFragment() {
             ?.apply()
         // Throws if the fragment is no longer attached when the button is clicked.
         AnalyticsManager.trackEndDownload(context!!)
-        closeSelf(isClosedOnPurpose = true)
+        closeSelf(true)
     }
 }

@@ -63,7 +63,6 @@ class MessageFragment : CommonPopup(false) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.title = mTitle
         mBinding.message = mMessage
         mBinding.messageType = mType
         mBinding.root.setOnClickListener {

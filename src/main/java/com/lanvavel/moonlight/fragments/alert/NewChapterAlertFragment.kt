@@ -13,17 +13,9 @@ class NewChapterAlertFragment : NonClosableOnBackAlertFragment() {
     private lateinit var mBinding: FragmentPopupNotificationNewChapterBinding
     private lateinit var chapterName: String
     /**
-     * Fades in and out by default. setAnimations(null) replaces this with null.
+     * Fades in and out by default. Assigning null removes the animations.
      */
-    private var animations: Animations? = Animations(R.anim.fade_in, R.anim.fade_out)
-
-    override fun getAnimations(): Animations? {
-        return animations
-    }
-
-    override fun setAnimations(animations: Animations?) {
-        this.animations = animations
-    }
+    override var animations: Animations? = Animations(R.anim.fade_in, R.anim.fade_out)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

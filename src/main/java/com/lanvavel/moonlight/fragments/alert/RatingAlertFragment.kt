@@ -58,7 +58,7 @@ class RatingAlertFragment : NonClosableOnBackAlertFragment() {
                         // confirms only if an earlier gesture left the view selected.
                         if (view.isSelected) {
                             // We now know that close event should happens
-                            getParentActivity()?.get()?.let { parent ->
+                            parentActivity?.get()?.let { parent ->
                                 (parent as ApplicationActivity).mRatingManager.updateState(2)
 
                                 // toInt truncates, so 4.5 becomes 4 and 3.9 becomes 3.
@@ -108,7 +108,7 @@ class RatingAlertFragment : NonClosableOnBackAlertFragment() {
         // Uses the single-click helper.
         requireView().findViewById<Button>(R.id.rating_postpone).setOnSingleClickListener {
             // Postpone the rating prompt, or stop it when "don't show" is checked
-            getParentActivity()?.get()?.let { parent ->
+            parentActivity?.get()?.let { parent ->
                 (parent as ApplicationActivity).mRatingManager.updateState(
                         if (parent.findViewById<CheckBox>(R.id.rating_no_remind_check).isChecked)
                             4

@@ -50,7 +50,7 @@ class StorylineEndFragment : CommonPopup() {
 			{ response ->
 				response?.let {
 					if (it.success) {
-						mStoryViewModel.getStory_2()
+						mStoryViewModel.getStory()
 					}
 				}
 			}

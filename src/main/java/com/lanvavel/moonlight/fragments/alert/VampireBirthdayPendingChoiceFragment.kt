@@ -19,10 +19,10 @@ import com.lanvavel.moonlight.models.entities.AnniversaryPendingBonus
 import com.lanvavel.moonlight.models.entities.Npc
 import com.lanvavel.moonlight.models.entities.PlayerData
 import com.lanvavel.moonlight.models.entities.PublicNpc
-import com.lanvavel.moonlight.models.viewmodels.VampireBirthdayViewModel
+import com.lanvavel.moonlight.models.viewmodels.NeilReleaseViewModel
 import com.lanvavel.moonlight.services.VampireBirthdayService
 import org.koin.android.ext.android.getKoin
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * Popup where the player picks a vampire to receive the pending anniversary bonus. Back does not
@@ -41,7 +41,7 @@ class VampireBirthdayPendingChoiceFragment(private val pendingBonus: Anniversary
 
     private val mPlayerData: PlayerData = getKoin().rootScope.get()
     private lateinit var mBinding: FragmentNeilReleaseChoiceBinding
-    private val mVampireBirthdayViewModel: VampireBirthdayViewModel by sharedViewModel()
+    private val mVampireBirthdayViewModel: NeilReleaseViewModel by sharedViewModel()
 
     override fun onCreateContent(inflater: LayoutInflater, container: ViewGroup?): View {
         mBinding = FragmentNeilReleaseChoiceBinding.inflate(inflater, container, false)

@@ -13,7 +13,7 @@ import com.lanvavel.moonlight.services.firebase.RemoteConfigService
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class WalletEmptyAlertFragment : NonClosableOnBackAlertFragment(){
 

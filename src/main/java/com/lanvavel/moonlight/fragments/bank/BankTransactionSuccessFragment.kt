@@ -9,7 +9,7 @@ import com.lanvavel.moonlight.fragments.CommonPopup
 import com.lanvavel.moonlight.models.entities.PlayerData
 import com.lanvavel.moonlight.models.viewmodels.UserViewModel
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class BankTransactionSuccessFragment : CommonPopup(false) {
 
@@ -52,7 +52,7 @@ class BankTransactionSuccessFragment : CommonPopup(false) {
         // Each emission replaces the whole player session, and observing through the view
         // lifecycle stops updates once the view is destroyed.
         mUserViewModel.getUser().observe(viewLifecycleOwner){ session ->
-            mPlayerData.session = session
+            session?.let { mPlayerData.session = it }
         }
     }
 }

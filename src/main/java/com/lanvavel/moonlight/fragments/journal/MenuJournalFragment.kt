@@ -18,7 +18,7 @@ import com.lanvavel.moonlight.models.viewmodels.ReplayViewModel
 import com.lanvavel.moonlight.models.viewmodels.StoryViewModel
 import com.lanvavel.moonlight.services.api.ApiService
 import com.lanvavel.moonlight.utils.setOnSingleClickListener
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class MenuJournalFragment : CommonPopup() {
 

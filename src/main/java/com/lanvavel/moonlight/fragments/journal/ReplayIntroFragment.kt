@@ -9,7 +9,7 @@ import com.lanvavel.moonlight.databinding.FragmentConfirmIntroReplayBinding
 import com.lanvavel.moonlight.fragments.CommonPopup
 import com.lanvavel.moonlight.models.viewmodels.ReplayViewModel
 
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class ReplayIntroFragment : CommonPopup() {
     private lateinit var mBinding: FragmentConfirmIntroReplayBinding

@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 
+import com.lanvavel.moonlight.BuildConfig
 import com.lanvavel.moonlight.R
 import com.lanvavel.moonlight.activities.LoginActivity
 import com.lanvavel.moonlight.fragments.CommonPopup
@@ -71,8 +72,7 @@ class MenuFragment : CommonPopup() {
             findViewById<Button>(R.id.disconnect_button).visibility = View.VISIBLE
             findViewById<ActionPointView>(R.id.action_point_panel).visibility = View.VISIBLE
         }
-        // The version label is a fixed string, so it must be edited by hand for each release.
-        requireView().findViewById<TextView>(R.id.version_name).text = "1.0.37"
+        requireView().findViewById<TextView>(R.id.version_name).text = BuildConfig.VERSION_NAME
     }
 
     private fun addPubRewardFragment() {
@@ -187,7 +187,7 @@ class MenuFragment : CommonPopup() {
     private fun setupObservers() {
         // Bound to the view lifecycle; a session without a wallet leaves the panel unchanged.
         mPlayerData.observableSession.observe(viewLifecycleOwner) { session ->
-            session.getUser().player.wallet?.let { wallet ->
+            session.user.player.wallet?.let { wallet ->
                 requireView().findViewById<ActionPointView>(R.id.action_point_panel)
                     ?.updateValues(wallet.actionPoints, wallet.bonusActionPoints)
             }

@@ -44,7 +44,7 @@ class SettingFragment : CommonPopup() {
         // The animation switch drives the Live2d and GIF animations together.
         mBinding.settingAnimation.setOnCheckedChangeListener  { _, checked ->
             live2dManager.setLive2dEnabled(checked)
-            GlorifiedGIFView.setAnimated(checked)
+            GlorifiedGIFView.isAnimated = checked
         }
 
         mBinding.settingVolumeLayout.settingVolume.setOnRangeChangedListener(OnSeekChange("volume", mManager))

@@ -17,7 +17,7 @@ import com.lanvavel.moonlight.models.entities.Question
 import com.lanvavel.moonlight.models.viewmodels.FaqViewModel
 import com.lanvavel.moonlight.models.viewmodels.SupportViewModel
 import com.lanvavel.moonlight.utils.setOnSingleClickListener
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Support form: the send button needs a contact question and a non-blank message.
@@ -76,7 +76,7 @@ class SupportFragment : CommonPopup(), AdapterView.OnItemSelectedListener {
         // Each emission rebuilds the list from scratch: the placeholder always stays first,
         // followed by contact questions in FAQ order. This keeps repeated emissions from piling up
         // entries.
-        mFaqViewModel.data.observe(viewLifecycleOwner) {
+        mFaqViewModel.getData().observe(viewLifecycleOwner) {
             spinnerArray = arrayOf(Question(-1, -1, getString(R.string.support_selector), "", "",
                 contact = false,
                 parse = false,
@@ -84,7 +84,7 @@ class SupportFragment : CommonPopup(), AdapterView.OnItemSelectedListener {
                 church = false
             ))
             val tempList: MutableList<Question> = spinnerArray.toMutableList()
-            for (faq: FaqData in it) {
+            for (faq: FaqData in it.orEmpty()) {
                 for (faqItem: Question in faq.questions) {
                     if (faqItem.contact) {
                         tempList.add(faqItem)

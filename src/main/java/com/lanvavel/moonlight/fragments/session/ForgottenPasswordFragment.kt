@@ -14,7 +14,7 @@ import com.lanvavel.moonlight.models.viewmodels.SessionViewModel
 import com.lanvavel.moonlight.utils.isValidEmail
 import com.lanvavel.moonlight.utils.observeOnce
 import com.lanvavel.moonlight.utils.setOnSingleClickListener
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class ForgottenPasswordFragment : CommonPopup() {
 

@@ -20,7 +20,7 @@ import com.lanvavel.moonlight.managers.AppManager
 import com.lanvavel.moonlight.models.viewmodels.SessionViewModel
 import com.lanvavel.moonlight.services.api.ApiService
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class LoginFragment : CommonPopup() {
 
@@ -63,7 +63,7 @@ class LoginFragment : CommonPopup() {
 
         mBinding.loginForgottenPassword.setOnClickListener {
             openNewPopup(ForgottenPasswordFragment.newInstance(getString(R.string.forgotten_password), getString(R.string.email_hint)).apply {
-                inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             })
         }
     }

@@ -19,7 +19,7 @@ import com.lanvavel.moonlight.models.viewmodels.FacebookViewModel
 import com.lanvavel.moonlight.models.viewmodels.SessionViewModel
 import com.lanvavel.moonlight.utils.setOnSingleClickListener
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class RegisterFragment : CommonPopup() {
 
@@ -110,7 +110,7 @@ class RegisterFragment : CommonPopup() {
                 // tracking or navigation happens.
                 this.mPlayerData.session = data
                 this.mPlayerData.hasData = true
-                this.getParentActivity()?.get()?.let { activity ->
+                this.parentActivity?.get()?.let { activity ->
                     AnalyticsManager.trackRegisterWithAccount(activity)
                     // Closes this popup first, then opens the account screen with the success
                     // message on top of it.

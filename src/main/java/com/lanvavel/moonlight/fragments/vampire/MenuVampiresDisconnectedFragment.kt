@@ -26,7 +26,7 @@ class MenuVampiresDisconnectedFragment : CommonPopup() {
 		super.onViewCreated(view, savedInstanceState)
 		val adapter = MenuVampiresItemAdapter()
 		val startSnapHelper = StartSnapHelper()
-		mViewModel.storylines.observe(viewLifecycleOwner, Observer { storylines ->
+		mViewModel.getStorylines().observe(viewLifecycleOwner, Observer { storylines ->
 			adapter.publicNpcs = Config.NPC.map { (idConfig, nameConfig) ->
 				PublicNpc(
 						storylines.none { storylineWithNpc ->

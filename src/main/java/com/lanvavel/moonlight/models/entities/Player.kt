@@ -33,7 +33,7 @@ data class Player(
      * An empty map gives null; otherwise key 4 is read with getValue, which throws when 4 is
      * absent.
      */
-    fun getWallet(): Currencies? {
+    val wallet: Currencies? get() {
         return if (storylinesCurrencies.isNotEmpty()) {
             storylinesCurrencies.getValue(4)
 

@@ -33,7 +33,7 @@ data class Session(
     }
 
     // Marketing entry of the current storyline (id 4)
-    fun getMarketing_2(): Marketing? = marketing.find { it?.storyline?.id!! == 4 }
+    val marketing_2: Marketing? get() = marketing.find { it?.storyline?.id == 4 }
 
     /**
      * Returns false when no state exists for storyline 4.

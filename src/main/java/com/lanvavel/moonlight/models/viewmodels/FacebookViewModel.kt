@@ -25,7 +25,7 @@ import org.json.JSONObject
  * callbackManager, so a result goes to whichever flow registered last. Callbacks fire only once
  * the hosting Activity forwards its activity results to callbackManager.
  */
-class FacebookViewModel(val mPlayerData: PlayerData, private val mRepository: FacebookRepository) : ApplicationViewModel() {
+class FacebookViewModel(val mPlayerData: PlayerData, internal val mRepository: FacebookRepository) : ApplicationViewModel() {
 
     var callbackManager: CallbackManager = CallbackManager.Factory.create()
     var facebookInfo: MutableLiveData<Facebook> = MutableLiveData()

@@ -19,7 +19,7 @@ class FaqViewModel(private val mRepository: FaqRepository) : ApplicationViewMode
         val data = LiveDataReactiveStreams.fromPublisher(online.toFlowable())
         // Observers get only the payload, which may be null.
         return Transformations.map(data) {
-            it.data
+            it.data.toMutableList()
         }
     }
 }

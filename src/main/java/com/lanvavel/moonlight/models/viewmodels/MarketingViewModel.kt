@@ -24,6 +24,6 @@ class MarketingViewModel(private val mRepository: MarketingRepository): Applicat
     fun getDoubledLevels(){
         // A failed request posts an empty list, so observers see no doubled levels rather than no
         // value.
-        mRepository.getDoubledLevels().subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).doCustomSubscribe().doOnSuccess { doubledLevels.postValue(it.data) }.doOnError { doubledLevels.postValue(emptyList()) }.subscribe()
+        mRepository.getDoubledLevels().subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).doCustomSubscribe().doOnSuccess { doubledLevels.postValue(it.data.map { doubled -> doubled.level }) }.doOnError { doubledLevels.postValue(emptyList()) }.subscribe()
     }
 }

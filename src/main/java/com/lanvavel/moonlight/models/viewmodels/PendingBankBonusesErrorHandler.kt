@@ -1,5 +1,6 @@
 package com.lanvavel.moonlight.models.viewmodels
 
+import android.os.Parcelable
 import com.lanvavel.moonlight.models.entities.Response
 import com.lanvavel.moonlight.models.entities.ResponseArray
 import com.lanvavel.moonlight.models.entities.ResponseArrayPrimitive
@@ -22,10 +23,10 @@ class PendingBankBonusesErrorHandler<T, R>(private val viewModel: ApplicationVie
         return when
         {
             Response::class == ResponseEmpty::class -> ResponseEmpty(error = viewModel.postError(error), data = null) as T
-            Response::class == ResponseArray::class -> ResponseArray(error = viewModel.postError(error), data = emptyList()) as T
+            Response::class == ResponseArray::class -> ResponseArray<Parcelable>(error = viewModel.postError(error), data = emptyList()) as T
             Response::class == ResponseLong::class -> ResponseLong(error = viewModel.postError(error), data = 0L) as T
-            Response::class == ResponseArrayPrimitive::class -> ResponseArrayPrimitive(error = viewModel.postError(error), data = emptyList()) as T
-            else -> Response(error = viewModel.postError(error), data = null) as T
+            Response::class == ResponseArrayPrimitive::class -> ResponseArrayPrimitive<Any>(error = viewModel.postError(error), data = emptyList()) as T
+            else -> Response<Parcelable>(error = viewModel.postError(error), data = null) as T
         }
     }
 }

@@ -33,7 +33,7 @@ class ReplayViewModel(private val mRepository: ReplayRepository) : ApplicationVi
      */
     private fun restartStoryline(storyLine: String? = null) {
         if (storyLine != null) {
-            ApiService.setStoryLine(storyLine)
+            ApiService.storyLine = storyLine
         }
         subscribe(mRepository.restartStoryline(), false)
     }

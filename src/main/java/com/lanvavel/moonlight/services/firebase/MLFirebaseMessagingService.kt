@@ -10,7 +10,7 @@ import android.os.Build
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import com.lanvavel.moonlight.R
-import com.lanvavel.moonlight.activities.ApplicationActivity
+import com.lanvavel.moonlight.activities.LauncherActivity
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -42,12 +42,12 @@ class MLFirebaseMessagingService : FirebaseMessagingService() {
         createNotificationChannel()
 
         // Set the intent
-        val intent = Intent(this, ApplicationActivity::class.java)
-        // If ApplicationActivity is already in the task, the activities above it are closed and it
+        val intent = Intent(this, LauncherActivity::class.java)
+        // If LauncherActivity is already in the task, the activities above it are closed and it
         // comes to the front.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        // FLAG_ONE_SHOT makes the intent usable only once.
-        val pendingIntent = PendingIntent.getActivity(this, R.string.messaging_service_request_code, intent, PendingIntent.FLAG_ONE_SHOT)
+        // FLAG_ONE_SHOT makes the intent usable only once; FLAG_IMMUTABLE is required from API 31.
+        val pendingIntent = PendingIntent.getActivity(this, R.string.messaging_service_request_code, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
         // Get the notification icon
         val drawableResourceId = resources.getIdentifier("img_avatar_ivan_xml", "drawable", packageName)
@@ -62,9 +62,9 @@ class MLFirebaseMessagingService : FirebaseMessagingService() {
                 .setContentIntent(pendingIntent)
 
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        // The fixed id 1 means each new notification replaces the previous one instead of
-        // stacking.
-        notificationManager.notify(1, builder.build())
+        // The fixed id 2 means each new notification replaces the previous one instead of
+        // stacking; id 1 is the download services' foreground notification.
+        notificationManager.notify(2, builder.build())
     }
 
     private fun createNotificationChannel() {

@@ -262,8 +262,8 @@ class MusicService : Service(), MediaPlayer.OnPreparedListener {
             var volume = 0f
 
             override fun run() {
-                // Each tick is 100 ms, so 5000 ms gives 50 ticks. The volume falls from 10 * 4900
-                // / 5000 = 9.8 down to 0, then the player pauses.
+                // Each tick is 100 ms, so 5000 ms gives 50 ticks. The volume falls from 1 * 4900
+                // / 5000 = 0.98 down to 0, then the player pauses.
                 time -= 100f
                 // Lower the volume.
                 volume = deviceVolume * time / duration
@@ -308,7 +308,7 @@ class MusicService : Service(), MediaPlayer.OnPreparedListener {
                 volume = deviceVolume * time / duration
 
                 if (!isPlayerReleased) {
-                    if (!player.isPlaying) {
+                    if (player.isPlaying) {
                         player.setVolume(volume, volume)
                     }
                 }
@@ -332,6 +332,6 @@ class MusicService : Service(), MediaPlayer.OnPreparedListener {
     companion object {
         private const val CROSSFADE_DURATION = 5000
 
-        private const val MUSIC_VOLUME = 10
+        private const val MUSIC_VOLUME = 1
     }
 }

@@ -49,7 +49,7 @@ class NarrationLayout @JvmOverloads constructor(
                 calculateOptimalHeight()
         }
         // Text speed preference: 1 is the slowest typing delay, 2 medium, anything else fastest
-        val speed : Int = inject<AppManager>().value.getPref("speed_text", 1)
+        val speed : Int = inject<AppManager>().value.getPref("speed_text", 1) as Int
         mBubbleText.setTyperSpeed( if(speed==1) 28 else if(speed==2) 14 else 5)
     }
 

@@ -92,7 +92,7 @@ class SceneTransitionsLayout @JvmOverloads constructor(context: Context, attrs: 
 
             val responseText = view.findViewById<TextView>(R.id.dialog_response_response)
             response.response = response.response
-                .replace("\n+$", "")
+                .replace(Regex("\n+$"), "")
                 .replace("{\$PSEUDO}", this.mPlayerData.session.user.firstname ?: "")
             responseText.text = response.response
 

@@ -3,6 +3,9 @@ package com.lanvavel.moonlight.models.entities.replay
 import android.os.Parcel
 import android.os.Parcelable
 
+import com.lanvavel.moonlight.models.entities.Episode
+import com.lanvavel.moonlight.models.entities.Picture
+
 /**
  * Episode State
  *
