@@ -1,0 +1,80 @@
+package com.lanvavel.moonlight
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.lanvavel.moonlight.services.api.ApiService
+import com.lanvavel.moonlight.services.api.BankApiService
+import org.junit.After
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Base of the tests: the game server's stand-in runs on this machine (one instance for the whole
+ * JVM, outside Robolectric's sandboxes) and is put back to its seed before each test.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    protected val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun startServer() {
+        server("start")
+        server("reset")
+        ApiService.reloadService(context)
+        BankApiService.reload(context)
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    /**
+     * Runs the main looper until the condition holds, while requests answer on their own threads
+     */
+    protected fun waitUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) fail("condition not met in $timeoutMillis ms")
+            Thread.sleep(10)
+        }
+    }
+
+    /**
+     * The next activity the given one starts, once it has started one
+     */
+    protected fun nextStartedActivity(activity: Activity): Intent {
+        var intent: Intent? = null
+        waitUntil { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
+        return intent!!
+    }
+
+    protected fun <T : Activity> launch(intent: Intent): ActivityController<T> {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<T>
+        return Robolectric.buildActivity(type, intent).setup()
+    }
+
+    protected fun prefs() = context.getSharedPreferences(Config.PREF_NAME, Context.MODE_PRIVATE)
+
+    companion object {
+        /**
+         * Calls the stand-in through the application class loader, so every sandbox shares it
+         */
+        fun server(method: String, vararg args: Any): Any? {
+            val type = ClassLoader.getSystemClassLoader().loadClass("com.lanvavel.moonlight.server.GameServer")
+            return type.methods.first { it.name == method && it.parameterCount == args.size }.invoke(null, *args)
+        }
+    }
+}
