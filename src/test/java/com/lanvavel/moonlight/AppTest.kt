@@ -29,12 +29,21 @@ abstract class AppTest {
     fun startServer() {
         server("start")
         server("reset")
+        // A new process: no keys in memory, the main storyline
+        ApiService.deleteKeys(context)
+        ApiService.storyLine = BuildConfig.STORY_LINE.toString()
         ApiService.reloadService(context)
         BankApiService.reload(context)
     }
 
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    /**
+     * Activities outlive their test unless destroyed, and would keep observing the app's singletons
+     */
     @After
     fun stopApp() {
+        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         stopKoin()
     }
 
@@ -63,7 +72,7 @@ abstract class AppTest {
     protected fun <T : Activity> launch(intent: Intent): ActivityController<T> {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<T>
-        return Robolectric.buildActivity(type, intent).setup()
+        return Robolectric.buildActivity(type, intent).also { controllers += it }.setup()
     }
 
     protected fun prefs() = context.getSharedPreferences(Config.PREF_NAME, Context.MODE_PRIVATE)

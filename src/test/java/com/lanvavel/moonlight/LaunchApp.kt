@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import com.lanvavel.moonlight.activities.LauncherActivity
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -20,10 +19,7 @@ class LaunchApp : AppTest() {
 
     @Test
     fun launch() {
-        val launcher = Robolectric.buildActivity(
-            LauncherActivity::class.java,
-            context.packageManager.getLaunchIntentForPackage(context.packageName)
-        ).setup().get()
+        val launcher = launch<LauncherActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).get()
         val shown = launch<android.app.Activity>(nextStartedActivity(launcher)).visible()
         // Lets the screen's first requests answer
         waitUntil { true }

@@ -6,14 +6,11 @@ import com.lanvavel.moonlight.activities.LoginActivity
 import com.lanvavel.moonlight.models.entities.Session
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Robolectric
 
 class LauncherActivityTest : AppTest() {
 
-    private fun launchFromLauncher() = Robolectric.buildActivity(
-        LauncherActivity::class.java,
-        context.packageManager.getLaunchIntentForPackage(context.packageName)
-    ).setup().get()
+    private fun launchFromLauncher() =
+        launch<LauncherActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).get()
 
     @Test
     fun withoutKeys_opensLogin() {

@@ -3,6 +3,6 @@ package com.lanvavel.moonlight.fragments
 /**
  * Alert that the back button never closes
  */
-abstract class NonClosableOnBackAlertFragment(isReusable: Boolean = false) : AlertFragment(isReusable) {
+abstract class NonClosableOnBackAlertFragment : AlertFragment() {
     override var isClosableOnBack = false
 }

@@ -22,10 +22,10 @@ private const val SINGLE_CLICK_INTERVAL = 1000L
  * Click listener ignoring the clicks that follow the handled one within a second
  */
 fun View.setOnSingleClickListener(listener: (View) -> Unit) {
-    var lastClick = 0L
+    var lastClick: Long? = null
     setOnClickListener {
         val now = SystemClock.elapsedRealtime()
-        if (now - lastClick < SINGLE_CLICK_INTERVAL) return@setOnClickListener
+        if (lastClick?.let { now - it < SINGLE_CLICK_INTERVAL } == true) return@setOnClickListener
         lastClick = now
         listener(it)
     }

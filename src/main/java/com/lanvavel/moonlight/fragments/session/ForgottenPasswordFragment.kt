@@ -101,9 +101,10 @@ class ForgottenPasswordFragment : CommonPopup() {
         // button is enabled.
         if(email.isValidEmail()) {
             // The success observer is registered before forgottenPassword is called, so it is
-            // already in place when the request starts; a success popup opens only after that
-            // signal arrives.
-            mSessionViewModel.forgottenPasswordSuccess.observeOnce {
+            // already in place when the request starts; a success popup opens only when that
+            // signal reports a success.
+            mSessionViewModel.forgottenPasswordSuccess.observeOnce { success ->
+                if (!success) return@observeOnce
                 val message = getString(R.string.forgotten_email_message)
                 val popUpMessage = MessageFragment.newInstance(message, MessageFragment.MessageType.SUCCESS)
                 openNewPopup(popUpMessage)

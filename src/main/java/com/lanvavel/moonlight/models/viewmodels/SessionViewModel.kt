@@ -117,6 +117,7 @@ class SessionViewModel(private val mRepository: SessionRepository) : Application
                 .observeOn(AndroidSchedulers.mainThread())
                 .doCustomSubscribe()
                 .doOnSuccess { forgottenPasswordSuccess.postValue(it.error == null) }
+                .doOnError { forgottenPasswordSuccess.postValue(false) }
                 .subscribe()
     }
 

@@ -1,0 +1,256 @@
+package com.lanvavel.moonlight
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.lanvavel.moonlight.activities.HomeActivity
+import com.lanvavel.moonlight.activities.LoginActivity
+import com.lanvavel.moonlight.activities.StoryActivity
+import com.lanvavel.moonlight.fragments.BasePopupFragment
+import com.lanvavel.moonlight.fragments.account.FirstnameFragment
+import com.lanvavel.moonlight.fragments.alert.CguValidationFragment
+import com.lanvavel.moonlight.fragments.alert.MessageFragment
+import com.lanvavel.moonlight.fragments.option.MenuFragment
+import com.lanvavel.moonlight.fragments.session.ForgottenPasswordFragment
+import com.lanvavel.moonlight.fragments.session.LoginFragment
+import com.lanvavel.moonlight.fragments.vampire.MenuVampiresDisconnectedFragment
+import com.lanvavel.moonlight.models.entities.Facebook
+import com.lanvavel.moonlight.models.entities.Session
+import com.lanvavel.moonlight.models.viewmodels.FacebookViewModel
+import com.lanvavel.moonlight.services.api.ApiService
+import com.lanvavel.moonlight.utils.isFirstnameValidChar
+import com.lanvavel.moonlight.utils.isFirstnameValidLength
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.Shadows.shadowOf
+
+class LoginActivityTest : AppTest() {
+
+    private fun startLogin(cguAccepted: Boolean = true): LoginActivity {
+        prefs().edit().putBoolean(Config.CGU_AGREEMENT_PREF, cguAccepted).commit()
+        return launch<LoginActivity>(Intent(context, LoginActivity::class.java)).get()
+    }
+
+    private fun LoginActivity.popups() =
+        supportFragmentManager.fragments.filterIsInstance<BasePopupFragment>().filter { !it.isHidden }
+
+    private inline fun <reified T : BasePopupFragment> LoginActivity.awaitTopPopup(): T {
+        waitUntil { popups().lastOrNull() is T }
+        return popups().last() as T
+    }
+
+    private fun LoginActivity.click(id: Int) = findViewById<View>(id).performClick()
+
+    private fun LoginActivity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    private fun View.findButton(text: String): Button? = when {
+        this is Button && this.text.toString().equals(text, ignoreCase = true) -> this
+        this is ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).findButton(text) }.firstOrNull()
+        else -> null
+    }
+
+    private fun LoginActivity.openLogin(): LoginFragment {
+        click(R.id.login_login)
+        return awaitTopPopup()
+    }
+
+    @Test
+    fun termsMustBeAccepted_andBackCannotCloseThem() {
+        val activity = startLogin(cguAccepted = false)
+        activity.awaitTopPopup<CguValidationFragment>()
+
+        activity.onBackPressed()
+        waitUntil { true }
+        assertTrue(activity.popups().last() is CguValidationFragment)
+        assertFalse(activity.isFinishing)
+
+        activity.click(R.id.cgu_validation_button)
+        waitUntil { activity.popups().none { it is CguValidationFragment } }
+        assertTrue(prefs().getBoolean(Config.CGU_AGREEMENT_PREF, false))
+    }
+
+    @Test
+    fun playAsGuest_registersTheGuestAndStartsTheIntro() {
+        val activity = startLogin()
+        activity.click(R.id.login_play)
+        activity.awaitTopPopup<FirstnameFragment>()
+
+        activity.type(R.id.firstname_game, "Anna")
+        activity.click(R.id.firstname_valid)
+
+        val next = nextStartedActivity(activity)
+        assertEquals(StoryActivity::class.java.name, next.component!!.className)
+        assertNotEquals(Config.PUBLIC_KEY_ANONYMOUS, ApiService.publicKey)
+        assertEquals(ApiService.publicKey, prefs().getString(Config.publicKey, null))
+        assertEquals("1", ApiService.storyLine)
+    }
+
+    @Test
+    fun firstnameIsCheckedAsTyped() {
+        val activity = startLogin()
+        activity.click(R.id.login_play)
+        activity.awaitTopPopup<FirstnameFragment>()
+        val error = activity.findViewById<TextView>(R.id.firstname_error)
+
+        activity.type(R.id.firstname_game, "7")
+        assertFalse(activity.findViewById<Button>(R.id.firstname_valid).isEnabled)
+        assertEquals(
+            context.getString(R.string.error_fisrtname_lenght) + "\n" + context.getString(R.string.error_fisrtname_incorrect_char),
+            error.text.toString()
+        )
+
+        activity.type(R.id.firstname_game, "Anne-Marie")
+        assertTrue(activity.findViewById<Button>(R.id.firstname_valid).isEnabled)
+        assertEquals(View.GONE, error.visibility)
+    }
+
+    @Test
+    fun firstnameRules() {
+        assertTrue(isFirstnameValidLength("Al"))
+        assertFalse(isFirstnameValidLength("A"))
+        assertFalse(isFirstnameValidLength("A".repeat(21)))
+        assertTrue(isFirstnameValidChar("Zoé d'Arc-Ange"))
+        assertFalse(isFirstnameValidChar("R2D2"))
+    }
+
+    @Test
+    fun logIn_withEmailAndPassword_opensHomeWithTheSession() {
+        val activity = startLogin()
+        activity.openLogin()
+        val button = activity.findViewById<Button>(R.id.login_valid)
+
+        activity.type(R.id.login_email, "player@example")
+        activity.type(R.id.login_password, "secret12")
+        assertFalse(button.isEnabled)
+        activity.type(R.id.login_email, "player@example.com")
+        assertTrue(button.isEnabled)
+        button.performClick()
+
+        val next = nextStartedActivity(activity)
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+        assertEquals("player@example.com", next.getParcelableExtra<Session>("session")!!.user.authentification.email)
+        assertEquals("pub-1", ApiService.publicKey)
+        assertEquals("priv-1", prefs().getString(Config.privateKey, null))
+    }
+
+    @Test
+    fun logIn_withAWrongPassword_showsTheServerErrorAndClearsThePassword() {
+        val activity = startLogin()
+        activity.openLogin()
+        activity.type(R.id.login_email, "player@example.com")
+        activity.type(R.id.login_password, "wrong-password")
+        activity.click(R.id.login_valid)
+
+        val message = activity.awaitTopPopup<MessageFragment>()
+        assertTrue(message.requireView().findViewById<TextView>(R.id.message_text).text.isNotEmpty())
+        assertEquals("", activity.findViewById<EditText>(R.id.login_password).text.toString())
+        assertEquals(Config.PUBLIC_KEY_ANONYMOUS, ApiService.publicKey)
+    }
+
+    @Test
+    fun forgottenPassword_sendsTheEmailOfAKnownPlayer() {
+        val activity = startLogin()
+        activity.openLogin()
+        activity.click(R.id.login_forgotten_password)
+        activity.awaitTopPopup<ForgottenPasswordFragment>()
+
+        activity.type(R.id.popup_edit, "player@example.com")
+        activity.click(R.id.popup_valid)
+
+        val message = activity.awaitTopPopup<MessageFragment>()
+        assertEquals(context.getString(R.string.forgotten_email_message), message.requireView().findViewById<TextView>(R.id.message_text).text.toString())
+    }
+
+    @Test
+    fun forgottenPassword_ofAnUnknownEmail_showsAnErrorOnly() {
+        val activity = startLogin()
+        activity.openLogin()
+        activity.click(R.id.login_forgotten_password)
+        activity.awaitTopPopup<ForgottenPasswordFragment>()
+
+        activity.type(R.id.popup_edit, "nobody@example.com")
+        activity.click(R.id.popup_valid)
+
+        val message = activity.awaitTopPopup<MessageFragment>()
+        waitUntil { true }
+        val texts = activity.popups().filterIsInstance<MessageFragment>().map { it.requireView().findViewById<TextView>(R.id.message_text).text.toString() }
+        assertFalse(texts.contains(context.getString(R.string.forgotten_email_message)))
+        assertTrue(message.requireView().findViewById<TextView>(R.id.message_text).text.isNotEmpty())
+    }
+
+    @Test
+    fun disconnectedMenu_offersTheLanguageAndTheVampiresOfTheServer() {
+        val activity = startLogin()
+        activity.click(R.id.master_menu_button)
+        val menu = activity.awaitTopPopup<MenuFragment>()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.language_button).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.journal_button).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.disconnect_button).visibility)
+
+        menu.requireView().findButton(context.getString(R.string.btn_lbl_menu_vampires))!!.performClick()
+        val vampires = activity.awaitTopPopup<MenuVampiresDisconnectedFragment>()
+        val list = vampires.requireView().findViewById<RecyclerView>(R.id.npc_list)
+        waitUntil { list.adapter?.itemCount == Config.NPC.size }
+    }
+
+    @Test
+    fun back_closesTheTopPopupFirst_thenLeavesTheApp() {
+        val activity = startLogin()
+        activity.openLogin()
+        activity.type(R.id.login_email, "nobody@example.com")
+        activity.type(R.id.login_password, "whatever1")
+        activity.click(R.id.login_valid)
+        val error = activity.awaitTopPopup<MessageFragment>()
+
+        while (activity.popups().size > 1) {
+            val top = activity.popups().last()
+            activity.onBackPressed()
+            waitUntil { top !in activity.popups() }
+        }
+        assertFalse(error in activity.popups())
+        assertTrue(activity.popups().single() is LoginFragment)
+        activity.onBackPressed()
+        waitUntil { activity.popups().isEmpty() }
+        assertFalse(activity.isFinishing)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun facebook_whenTheSignInServiceFails_showsAnError() {
+        val activity = startLogin()
+        activity.click(R.id.login_facebook)
+
+        val signIn = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("com.facebook.FacebookActivity", signIn.intent.component!!.className)
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, null)
+
+        activity.awaitTopPopup<MessageFragment>()
+        assertEquals(Config.PUBLIC_KEY_ANONYMOUS, ApiService.publicKey)
+    }
+
+    @Test
+    fun facebook_whenTheSdkAnswers_logsInOrSignsUpTheNewPlayer() {
+        val activity = startLogin()
+        activity.click(R.id.login_facebook)
+        shadowOf(activity).nextStartedActivity
+        activity.getViewModel<FacebookViewModel>().facebookInfo.value = Facebook("Zoe", "zoe@example.com", "token", "fb-42")
+
+        // No player has this Facebook account yet: the first name is asked, then the guest is made
+        activity.awaitTopPopup<FirstnameFragment>()
+        activity.type(R.id.firstname_game, "Zoe")
+        activity.click(R.id.firstname_valid)
+
+        assertEquals(StoryActivity::class.java.name, nextStartedActivity(activity).component!!.className)
+        assertNotEquals(Config.PUBLIC_KEY_ANONYMOUS, ApiService.publicKey)
+    }
+}
