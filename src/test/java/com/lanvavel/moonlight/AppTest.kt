@@ -3,7 +3,14 @@ package com.lanvavel.moonlight
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import com.lanvavel.moonlight.fragments.BasePopupFragment
 import androidx.test.core.app.ApplicationProvider
 import com.lanvavel.moonlight.services.api.ApiService
 import com.lanvavel.moonlight.services.api.BankApiService
@@ -27,6 +34,8 @@ abstract class AppTest {
 
     @Before
     fun startServer() {
+        // The stand-in listens where the app's setting points
+        System.setProperty("gameserver.port", Uri.parse(context.getString(R.string.api_base_url)).port.toString())
         server("start")
         server("reset")
         // A new process: no keys in memory, the main storyline
@@ -50,7 +59,7 @@ abstract class AppTest {
     /**
      * Runs the main looper until the condition holds, while requests answer on their own threads
      */
-    protected fun waitUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+    fun waitUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -73,6 +82,24 @@ abstract class AppTest {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<T>
         return Robolectric.buildActivity(type, intent).also { controllers += it }.setup()
+    }
+
+    protected fun FragmentActivity.popups() =
+        supportFragmentManager.fragments.filterIsInstance<BasePopupFragment>().filter { !it.isHidden }
+
+    protected inline fun <reified T : BasePopupFragment> FragmentActivity.awaitTopPopup(): T {
+        waitUntil { popups().lastOrNull() is T }
+        return popups().last() as T
+    }
+
+    protected fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+
+    protected fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    protected fun View.findButton(text: String): Button? = when {
+        this is Button && this.text.toString().equals(text, ignoreCase = true) -> this
+        this is ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).findButton(text) }.firstOrNull()
+        else -> null
     }
 
     protected fun prefs() = context.getSharedPreferences(Config.PREF_NAME, Context.MODE_PRIVATE)

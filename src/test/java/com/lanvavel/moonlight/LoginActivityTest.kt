@@ -3,7 +3,6 @@ package com.lanvavel.moonlight
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -11,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanvavel.moonlight.activities.HomeActivity
 import com.lanvavel.moonlight.activities.LoginActivity
 import com.lanvavel.moonlight.activities.StoryActivity
-import com.lanvavel.moonlight.fragments.BasePopupFragment
 import com.lanvavel.moonlight.fragments.account.FirstnameFragment
 import com.lanvavel.moonlight.fragments.alert.CguValidationFragment
 import com.lanvavel.moonlight.fragments.alert.MessageFragment
@@ -38,24 +36,6 @@ class LoginActivityTest : AppTest() {
     private fun startLogin(cguAccepted: Boolean = true): LoginActivity {
         prefs().edit().putBoolean(Config.CGU_AGREEMENT_PREF, cguAccepted).commit()
         return launch<LoginActivity>(Intent(context, LoginActivity::class.java)).get()
-    }
-
-    private fun LoginActivity.popups() =
-        supportFragmentManager.fragments.filterIsInstance<BasePopupFragment>().filter { !it.isHidden }
-
-    private inline fun <reified T : BasePopupFragment> LoginActivity.awaitTopPopup(): T {
-        waitUntil { popups().lastOrNull() is T }
-        return popups().last() as T
-    }
-
-    private fun LoginActivity.click(id: Int) = findViewById<View>(id).performClick()
-
-    private fun LoginActivity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
-
-    private fun View.findButton(text: String): Button? = when {
-        this is Button && this.text.toString().equals(text, ignoreCase = true) -> this
-        this is ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).findButton(text) }.firstOrNull()
-        else -> null
     }
 
     private fun LoginActivity.openLogin(): LoginFragment {
