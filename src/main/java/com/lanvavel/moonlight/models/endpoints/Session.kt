@@ -5,6 +5,7 @@ import com.lanvavel.moonlight.models.entities.ResponseEmpty
 import io.reactivex.Single
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Header
 import retrofit2.http.POST
 
 interface Session {
@@ -81,6 +82,6 @@ interface Session {
     ): Single<ResponseEmpty>
 
     @POST("session/logout")
-    fun logout(): Single<ResponseEmpty>
+    fun logout(@Header("X-Public-Key") publicKey: String, @Header("X-Private-Key") privateKey: String): Single<ResponseEmpty>
 
 }

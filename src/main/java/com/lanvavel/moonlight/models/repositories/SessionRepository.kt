@@ -36,5 +36,8 @@ class SessionRepository(mApplication: Application) {
 
     fun forgottenPassword(email: String): Single<ResponseEmpty> = mSessionApi.forgottenPassword(email)
 
-    fun logout(): Single<ResponseEmpty> = mSessionApi.logout()
+    /**
+     * The keys are read now: the player's keys are removed before the request is sent
+     */
+    fun logout(): Single<ResponseEmpty> = mSessionApi.logout(ApiService.publicKey, ApiService.privateKey)
 }

@@ -62,9 +62,10 @@ object ApiService {
                 .readTimeout(Config.REQUEST_TIMEOUT, TimeUnit.SECONDS)
                 .writeTimeout(Config.REQUEST_TIMEOUT, TimeUnit.SECONDS)
                 .addInterceptor { chain ->
+                    // A call may carry the keys it was made with
                     chain.proceed(chain.request().newBuilder()
-                            .header("X-Public-Key", publicKey)
-                            .header("X-Private-Key", privateKey)
+                            .header("X-Public-Key", chain.request().header("X-Public-Key") ?: publicKey)
+                            .header("X-Private-Key", chain.request().header("X-Private-Key") ?: privateKey)
                             .header("X-Storyline", storyLine)
                             .build())
                 }
