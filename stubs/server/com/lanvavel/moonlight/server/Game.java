@@ -510,7 +510,7 @@ final class Game {
     private JsonObject render(JsonObject p) {
         JsonObject episode = byId("episodes", p.get("episode"));
         JsonArray moments = episode.getAsJsonArray("moments");
-        JsonObject data = obj("music", byId("musics", episode.get("music")));
+        JsonObject data = obj("music", byId("musics", episode.get("music")), "state", state(p, episode));
         if (num(p, "moment") >= moments.size()) {
             JsonObject next = p.has("replay") ? null : nextEpisode(episode);
             data.addProperty("type", "null");
@@ -574,28 +574,29 @@ final class Game {
     private JsonObject report(JsonObject a, JsonObject storyline) {
         JsonObject p = progress(a, num(storyline, "id"));
         JsonArray previous = new JsonArray();
-        JsonObject current = null;
-        for (JsonElement e : episodes(num(storyline, "id"))) {
-            JsonObject episode = e.getAsJsonObject();
-            int played = num(p.getAsJsonObject("played"), String.valueOf(num(episode, "id")));
-            int moments = episode.getAsJsonArray("moments").size();
-            boolean isCurrent = num(episode, "id") == num(p, "episode");
-            JsonArray pictures = new JsonArray();
-            JsonArray unlocked = new JsonArray();
-            for (JsonElement picture : s.getAsJsonArray("pictures")) {
-                if (num(picture.getAsJsonObject(), "episode") != num(episode, "id")) continue;
-                pictures.add(picture(picture.getAsJsonObject()));
-                if (played > 0) unlocked.add(obj("picture", picture(picture.getAsJsonObject())));
-            }
-            JsonObject state = obj("canReplay", played > 0, "episode", obj("description", episode.get("description"), "id", episode.get("id"),
-                            "name", episode.get("name"), "number", episode.get("number"), "security", episode.get("security"), "special", episode.get("special")),
-                    "fairy", false, "nbPlayed", played, "nbQuestItems", 0,
-                    "percentage", played > 0 ? 100 : isCurrent ? Math.min(num(p, "moment"), moments) * 100 / moments : 0,
-                    "pictures", pictures, "sucrettePictures", unlocked);
-            if (isCurrent) current = state;
-            if (played > 0) previous.add(state);
+        for (JsonElement episode : episodes(num(storyline, "id"))) {
+            JsonObject state = state(p, episode.getAsJsonObject());
+            if (state.get("canReplay").getAsBoolean()) previous.add(state);
         }
-        return obj("current", current, "previous", previous, "spinOffAccess", storyline.get("spinOff"));
+        JsonObject current = byId("episodes", p.get("episode"));
+        return obj("current", current == null ? null : state(p, current), "previous", previous, "spinOffAccess", storyline.get("spinOff"));
+    }
+
+    /** The player's state of an episode: a played one can be replayed and shows its pictures. */
+    private JsonObject state(JsonObject p, JsonObject episode) {
+        int played = num(p.getAsJsonObject("played"), String.valueOf(num(episode, "id")));
+        int moments = episode.getAsJsonArray("moments").size();
+        boolean isCurrent = num(episode, "id") == num(p, "episode");
+        JsonArray pictures = new JsonArray();
+        JsonArray unlocked = new JsonArray();
+        for (JsonElement picture : s.getAsJsonArray("pictures")) {
+            if (num(picture.getAsJsonObject(), "episode") != num(episode, "id")) continue;
+            pictures.add(picture(picture.getAsJsonObject()));
+            if (played > 0) unlocked.add(obj("picture", picture(picture.getAsJsonObject())));
+        }
+        return obj("canReplay", played > 0, "episode", episode(episode), "fairy", false, "nbPlayed", played, "nbQuestItems", 0,
+                "percentage", played > 0 ? 100 : isCurrent ? Math.min(num(p, "moment"), moments) * 100 / moments : 0,
+                "pictures", pictures, "sucrettePictures", unlocked);
     }
 
     private JsonArray album(JsonObject a, JsonObject storyline) {

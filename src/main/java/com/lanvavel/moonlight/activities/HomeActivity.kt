@@ -76,9 +76,9 @@ class HomeActivity : ApplicationActivity(), IConnectedMenuHandler {
             mBinding.isGameOver = isGameOver(story)
             story.state?.episode?.let { mBinding.chapter.text = getString(R.string.chapter_title, it.number) }
         }
-        // The storyline restarted from its first chapter
+        // The storyline restarted from its first chapter (the journal's replays start the story themselves)
         mReplayViewModel.replaySuccess.observe(this) { response ->
-            if (response?.success == true) startStory(null)
+            if (response?.success == true && mBinding.isGameOver == true) startStory(null)
         }
 
         mBinding.resume.setOnSingleClickListener {

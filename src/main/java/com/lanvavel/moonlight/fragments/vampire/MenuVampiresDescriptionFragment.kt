@@ -70,7 +70,7 @@ class MenuVampiresDescriptionFragment : CommonPopup() {
 					else {
 						val referer = "ivanProduction_${ApiService.privateKey}_${ApiService.publicKey}"
 						try {
-							startActivity(Intent(Intent.ACTION_VIEW, "market://details?id=$packageToLaunch&referer=$referer".toUri()))
+							startActivity(Intent(Intent.ACTION_VIEW, "market://details?id=$packageToLaunch&referrer=$referer".toUri()))
 						} catch(e: ActivityNotFoundException) {
 							startActivity(Intent(Intent.ACTION_VIEW, "https://play.google.com/store/apps/details?id=$packageToLaunch&referrer=$referer".toUri()))
 						}
