@@ -310,8 +310,12 @@ final class Game {
         }
     }
 
-    /** An account with a password proves it; one without proves its Facebook login with a token. */
+    /**
+     * A Facebook account may prove its login with a token (the app sends one instead of a password);
+     * any other account with its password.
+     */
     private void identity(JsonObject a, String password, String accessToken) {
+        if (str(a, "facebookId") != null && accessToken != null && !accessToken.isEmpty()) return;
         if (str(a, "password") != null && !str(a, "password").equals(password)) throw new ApiError("401", "Wrong password");
         if (str(a, "password") == null && str(a, "facebookId") != null && (accessToken == null || accessToken.isEmpty())) {
             throw new ApiError("400", "Log in with Facebook again");

@@ -90,18 +90,18 @@ class RegisterFragment : CommonPopup() {
     private fun setupObservers() {
         this.mSessionViewModel.emailValide.observe(this.viewLifecycleOwner) { value ->
             if (value) {
-                // Registration starts only after the email check reports true, and the inputs are
-                // unlocked once it has been requested.
+                // Registration starts only after the email check reports true
                 this.mSessionViewModel.register(
                     this.mBinding.registerEmail.text.toString(),
                     this.mBinding.registerPassword.text.toString(),
                     true
                 )
-                this.mBinding.apply {
-                    this.registerEmail.isEnabled = true
-                    this.registerPassword.isEnabled = true
-                    this.registerValidButton.isEnabled = true
-                }
+            }
+            // The inputs are unlocked once the check has answered, so a rejected email can be corrected
+            this.mBinding.apply {
+                this.registerEmail.isEnabled = true
+                this.registerPassword.isEnabled = true
+                this.registerValidButton.isEnabled = true
             }
         }
         this.mSessionViewModel.sessionData.observe(this.viewLifecycleOwner) { data ->

@@ -139,6 +139,8 @@ class FacebookViewModel(val mPlayerData: PlayerData, internal val mRepository: F
             }
             override fun onError(exception: FacebookException) {
                 Log.println(Level.WARNING.intValue(), "facebooktag", exception.toString())
+                // The player is told the sign-in service failed
+                postError(exception)
                 this@FacebookViewModel.linkSuccess.postValue(false)
             }
         })

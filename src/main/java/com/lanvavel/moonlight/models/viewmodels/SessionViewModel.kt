@@ -199,6 +199,7 @@ class SessionViewModel(private val mRepository: SessionRepository) : Application
                     // Posted for both outcomes: true only when the response carries no error.
                     emailValide.postValue(it.error == null)
                 }
+                .doOnError { emailValide.postValue(false) }
                 .subscribe()
     }
 
