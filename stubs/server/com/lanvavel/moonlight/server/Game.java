@@ -510,14 +510,16 @@ final class Game {
     private JsonObject render(JsonObject p) {
         JsonObject episode = byId("episodes", p.get("episode"));
         JsonArray moments = episode.getAsJsonArray("moments");
-        JsonObject data = obj("music", byId("musics", episode.get("music")));
+        JsonObject data = new JsonObject();
         if (num(p, "moment") >= moments.size()) {
+            // The episode's music ends with it
             JsonObject next = p.has("replay") ? null : nextEpisode(episode);
             data.addProperty("type", "null");
             data.add("moment", obj("isReplay", p.has("replay"), "endEpisode", episode(episode), "nextEpisode", next == null ? null : episode(next)));
             return data;
         }
         JsonObject m = moments.get(num(p, "moment")).getAsJsonObject();
+        data.add("music", byId("musics", episode.get("music")));
         data.addProperty("type", str(m, "type"));
         data.add("sound", byId("sounds", m.get("sound")));
         if ("place".equals(str(m, "type"))) {

@@ -226,6 +226,7 @@ class StoryActivity : ApplicationActivity(), IConnectedMenuHandler {
         story_bubbles_layout.setBubbles(storyData.bubbles)
         story_bubbles_layout.visibility = if (storyData.bubbles.size > 0 && !narratorMode) VISIBLE else GONE
         story_narration_layout.setBubbles(storyData.bubbles)
+        story_narration_layout.visibility = if (narratorMode) VISIBLE else GONE
 
         // Transition ids: 0 does nothing, NEXT_BUBBLE advances the active bubble view,
         // END_SEQUENCE_ID ends the sequence, and any other id is sent to talk.
@@ -240,6 +241,9 @@ class StoryActivity : ApplicationActivity(), IConnectedMenuHandler {
                     } else {
                         story_bubbles_layout.showNextBulle()
                     }
+                    // The bubbles are shared by reference, so what is left of them decides
+                    // between "next" and the answers; this also enables the responses again.
+                    story_responses_layout.isMultipleBubbles = storyData.bubbles.size > 1
                 }
                 END_SEQUENCE_ID -> {
                     mStoryViewModel.end()

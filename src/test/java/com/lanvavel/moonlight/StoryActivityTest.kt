@@ -1,0 +1,318 @@
+package com.lanvavel.moonlight
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.Typeface
+import android.media.MediaPlayer
+import android.os.Looper
+import android.os.Parcel
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import com.google.gson.Gson
+import com.google.gson.JsonParseException
+import com.lanvavel.moonlight.activities.HomeActivity
+import com.lanvavel.moonlight.activities.LauncherActivity
+import com.lanvavel.moonlight.activities.StoryActivity
+import com.lanvavel.moonlight.fragments.BasePopupFragment
+import com.lanvavel.moonlight.fragments.account.AccountFragment
+import com.lanvavel.moonlight.fragments.alert.FinalizeRegistrationAlertFragment
+import com.lanvavel.moonlight.fragments.alert.NewChapterAlertFragment
+import com.lanvavel.moonlight.fragments.alert.RatingAlertFragment
+import com.lanvavel.moonlight.fragments.alert.StorylineEndFragment
+import com.lanvavel.moonlight.fragments.alert.WaitNextChapterAlertFragment
+import com.lanvavel.moonlight.fragments.alert.WalletEmptyAlertFragment
+import com.lanvavel.moonlight.fragments.journal.MenuJournalFragment
+import com.lanvavel.moonlight.fragments.option.MenuFragment
+import com.lanvavel.moonlight.fragments.vampire.MenuVampiresFragment
+import com.lanvavel.moonlight.live2d.CharactersView
+import com.lanvavel.moonlight.managers.AppManager
+import com.lanvavel.moonlight.managers.RatingManager
+import com.lanvavel.moonlight.models.entities.Episode
+import com.lanvavel.moonlight.models.entities.StoryData
+import com.lanvavel.moonlight.models.entities.moments.DialogScene
+import com.lanvavel.moonlight.models.entities.moments.MomentEnum
+import com.lanvavel.moonlight.models.entities.moments.Null
+import com.lanvavel.moonlight.models.entities.moments.NullMoment
+import com.lanvavel.moonlight.models.entities.moments.Place
+import com.lanvavel.moonlight.models.viewmodels.StoryViewModel
+import com.lanvavel.moonlight.services.api.ApiService
+import com.lanvavel.moonlight.services.music.MusicService
+import com.lanvavel.moonlight.services.music.SfxService
+import com.lanvavel.moonlight.utils.StoryDatas
+import com.lanvavel.moonlight.views.NpcView
+import com.lanvavel.moonlight.views.PlaceHoverView
+import com.lanvavel.moonlight.views.PovLineView
+import com.lanvavel.moonlight.views.layouts.SceneTransitionsLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.io.File
+import java.time.Duration
+
+class StoryActivityTest : AppTest() {
+    private lateinit var music: MusicService
+    private lateinit var sfx: SfxService
+
+    /**
+     * Live2D off (issue 6's); the app's own services are bound to its connections, as bindService
+     * creates none here, and every track plays as a one-second one
+     */
+    @Before
+    fun bindServices() {
+        prefs().edit().putBoolean(Config.ANIMATION_PREF, false).commit()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        music = Robolectric.setupService(MusicService::class.java)
+        sfx = Robolectric.setupService(SfxService::class.java)
+        listOf(MusicService::class.java to music.onBind(null), SfxService::class.java to sfx.onBind(null)).forEach { (type, binder) ->
+            shadowOf(context as Application).setComponentNameAndServiceForBindServiceForIntent(Intent(context, type), ComponentName(context, type), binder)
+        }
+    }
+
+    /** The seeded player's story as Home's resume button opens it: the intro's first scene */
+    private fun storyFromHome(): StoryActivity {
+        prefs().edit().putString(Config.publicKey, "pub-1").putString(Config.privateKey, "priv-1").commit()
+        val launcher = launch<LauncherActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
+        val home = launch<HomeActivity>(nextStartedActivity(launcher.get()))
+        launcher.pause().stop().destroy()
+        waitUntil { home.get().getViewModel<StoryViewModel>().story.value != null }
+        home.get().click(R.id.resume)
+        val intent = nextStartedActivity(home.get())
+        home.pause().stop().destroy()
+        return launch<StoryActivity>(intent).get().also { it.waitFor("Close") }
+    }
+
+    private var shown: ActivityController<StoryActivity>? = null
+
+    /**
+     * The story as it stands for the seeded player in the given storyline, or at the given moment,
+     * in place of the one shown before
+     */
+    private fun story(storyline: String, moment: StoryData? = null): StoryActivity {
+        shown?.pause()?.stop()?.destroy()
+        ApiService.publicKey = "pub-1"
+        ApiService.privateKey = "priv-1"
+        ApiService.storyLine = storyline
+        val intent = Intent(context, StoryActivity::class.java)
+        moment?.let { intent.putExtra("storyType", it.javaClass.name).putExtra("story", it) }
+        return launch<StoryActivity>(intent).also { shown = it }.get()
+    }
+
+    private fun end(number: Int, next: Episode? = null) = Null(NullMoment(endEpisode = Episode(number = number), nextEpisode = next))
+
+    private val StoryActivity.responses get() = findViewById<SceneTransitionsLayout>(R.id.story_responses_layout)
+
+    private fun StoryActivity.answers() = responses.children.map { it.findViewById<TextView>(R.id.dialog_response_response).text.toString() }.toList()
+
+    private fun StoryActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** The answer or the move of that name, once it can be chosen */
+    private fun StoryActivity.waitFor(choice: String): View {
+        var view: View? = null
+        waitUntil {
+            val rows = responses.children.filter { responses.isShown && responses.isEnabled && it.height > 0 }
+            val moves = findViewById<ViewGroup>(R.id.story_place_transitions_layout).let { moves -> moves.children.filter { moves.isShown && it.isEnabled } }
+            view = (rows + moves).firstOrNull { (it.findViewById<TextView>(R.id.dialog_response_response) ?: it as? TextView)?.text == choice }
+            view != null
+        }
+        return view!!
+    }
+
+    /** Chooses each in turn as a finger does: a touch on the answers, a tap on a place */
+    private fun StoryActivity.play(vararg choices: String) = choices.forEach { choice ->
+        val view = waitFor(choice)
+        if (view is PlaceHoverView) view.performClick()
+        else listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            responses.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, view.width / 2f, view.top + view.height / 2f, 0))
+        }
+    }
+
+    private fun playing(service: Any) = service.javaClass.declaredFields.filter { it.type == MediaPlayer::class.java }
+        .any { it.isAccessible = true; (it.get(service) as MediaPlayer).isPlaying }
+
+    private fun BasePopupFragment.title() = requireView().findViewById<TextView>(R.id.notification_message).text.toString()
+
+    private fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    @Test
+    fun resumeFromHome_showsThePlaceItsNpcAndThePovLine() {
+        val story = storyFromHome()
+        val npcs = story.findViewById<ViewGroup>(R.id.story_npcs_layout)
+        assertEquals("Station", story.text(R.id.story_place_name_layout))
+        waitUntil { (npcs.getChildAt(0) as CharactersView).backgroundBitmap != null }
+        assertEquals(View.GONE, story.findViewById<View>(R.id.story_pov_line).visibility)
+
+        story.play("Close")
+        story.waitFor("Next")
+        val npc = (npcs.getChildAt(1) as ViewGroup).children.single() as NpcView
+        assertEquals(5, npc.actor!!.emotion.npc.id)
+        waitUntil { npc.drawable != null && npc.isShown }
+        assertEquals("Vladimir", story.text(R.id.story_responses_player_name))
+        assertTrue(story.findViewById<View>(R.id.story_pov_line).isShown)
+        assertEquals(Color.parseColor("#1f3d7a"), story.findViewById<PovLineView>(R.id.story_pov_line).color)
+    }
+
+    @Test
+    fun npcBubblesComeOneAfterAnother_andTheNarratorIsTypedInItalics() {
+        val story = storyFromHome()
+        idleFor(3000)
+        assertEquals("The last train leaves you alone on the platform.", story.text(R.id.storyl_narration_text))
+        assertFalse(story.findViewById<View>(R.id.story_bubbles_layout).isShown)
+        assertEquals(Typeface.ITALIC, story.findViewById<TextView>(R.id.dialog_response_index).typeface.style and Typeface.ITALIC)
+
+        story.play("Close")
+        story.waitFor("Next")
+        val bubble = story.findViewById<ViewGroup>(R.id.story_bubbles_layout).getChildAt(0) as TextView
+        assertEquals("You must be the new guest.", bubble.text.toString())
+        assertFalse(story.findViewById<View>(R.id.story_narration_layout).isShown)
+        story.play("Next")
+        assertEquals("Welcome, Alex.", bubble.text.toString())
+        assertEquals(listOf("Yes, that's me.", "Who is asking?"), story.answers())
+    }
+
+    @Test
+    fun anAnswer_isSentAndTheNextMomentShows() {
+        val story = storyFromHome()
+        story.play("Close", "Next", "Yes, that's me.")
+
+        story.waitFor("Manor hall")
+        assertFalse(story.responses.isShown)
+    }
+
+    @Test
+    fun anAnswerTheWalletCannotPay_opensTheEmptyWalletAlert_andTheAnswersStay() {
+        val story = storyFromHome()
+        story.play("Close", "Next", "Who is asking?")
+
+        story.awaitTopPopup<WalletEmptyAlertFragment>()
+        story.waitFor("Yes, that's me.")
+        assertEquals(listOf("Yes, that's me.", "Who is asking?"), story.answers())
+    }
+
+    @Test
+    fun aMove_takesThePlayerToThePlace() {
+        val story = storyFromHome()
+        story.play("Close", "Next", "Yes, that's me.", "Manor hall")
+
+        story.waitFor("Close")
+        assertEquals("Manor hall", story.text(R.id.story_place_name_layout))
+        assertFalse(story.findViewById<View>(R.id.story_place_transitions_layout).isShown)
+    }
+
+    @Test
+    fun chapterEnds_theNextOneStartsAfterTheRatingCheck_theLastOneWaitsWithTheMusicStopped() {
+        prefs().edit().putInt("rating_moments", RatingManager.MOMENTS_BEFORE_PROMPT - 1).commit()
+        val story = story("4")
+        story.play("Close", "Next", "A book about this town.", "Manor hall", "I will.")
+
+        waitUntil { story.popups().any { it is NewChapterAlertFragment && it.title() == context.getString(R.string.chapter_title, 2) } }
+        assertTrue(story.popups().any { it is RatingAlertFragment })
+        story.play("Close", "I promised.", "Library", "Close")
+
+        val wait = story.awaitTopPopup<WaitNextChapterAlertFragment>()
+        assertFalse(playing(music))
+        wait.requireView().findViewById<View>(R.id.discover_button).performClick()
+        val home = nextStartedActivity(story)
+        assertEquals(HomeActivity::class.java.name, home.component!!.className)
+        assertEquals(MenuVampiresFragment::class.java.canonicalName, home.getStringExtra("intent_open_menu_popup_type"))
+    }
+
+    @Test
+    fun chapterEnds_theIntroLeadsToTheMainStoryline_theTenthToTheStorylineEnd() {
+        // A guest who ends the intro goes on with the main storyline and is asked to register
+        val intro = story("1", end(1))
+        waitUntil { intro.popups().any { it is FinalizeRegistrationAlertFragment } }
+        assertEquals("4", ApiService.storyLine)
+        intro.waitFor("Close")
+        assertEquals("Library", intro.text(R.id.story_place_name_layout))
+
+        // After the tenth chapter: no, the other vampires; yes, the storyline again
+        val last = story("4", end(10))
+        last.awaitTopPopup<StorylineEndFragment>()
+        last.click(R.id.storyline_end_no)
+        last.awaitTopPopup<MenuVampiresFragment>()
+        val again = story("4", end(10))
+        again.awaitTopPopup<StorylineEndFragment>()
+        again.click(R.id.storyline_end_yes)
+        again.waitFor("Close")
+        assertEquals("Library", again.text(R.id.story_place_name_layout))
+    }
+
+    @Test
+    fun theNewChapterBanner_namesTheChapterAndClosesAfterTwoSeconds() {
+        val story = storyFromHome()
+        val banner = story.awaitTopPopup<NewChapterAlertFragment>()
+        assertEquals("The last train", banner.title())
+
+        idleFor(2500)
+        assertTrue(story.popups().none { it is NewChapterAlertFragment })
+    }
+
+    @Test
+    fun musicAndSounds_areFetchedAndPlayed_andFollowTheSettings() {
+        val story = storyFromHome()
+        waitUntil { playing(music) }
+        assertTrue(File(context.filesDir, "music/1-m01.mp3").length() > 0)
+        story.play("Close")
+        waitUntil { playing(sfx) }
+        assertTrue(File(context.filesDir, "sound/1-s01.mp3").length() > 0)
+
+        val settings = story.get<AppManager>()
+        settings.setPref(Config.MUSIC_PREF, false)
+        waitUntil { !playing(music) && !playing(sfx) }
+        settings.setPref(Config.MUSIC_PREF, true)
+        waitUntil { playing(music) }
+        settings.setPref(Config.VOLUME_PREF, 3)
+        waitUntil { true }
+        assertEquals(0.3f, shadowOf(sfx.javaClass.getDeclaredField("player").also { it.isAccessible = true }.get(sfx) as MediaPlayer).leftVolume, 0.001f)
+    }
+
+    @Test
+    fun theMenu_worksWhilePlaying() {
+        val story = storyFromHome()
+        story.click(R.id.master_menu_button)
+        story.awaitTopPopup<MenuFragment>()
+        story.click(R.id.journal_button)
+        story.awaitTopPopup<MenuJournalFragment>()
+
+        story.click(R.id.master_menu_button)
+        story.awaitTopPopup<MenuFragment>()
+        story.click(R.id.profile_button)
+        story.awaitTopPopup<AccountFragment>()
+    }
+
+    @Test
+    fun momentTypes_followTheTypeField_andSurviveTheIntent() {
+        val gson = Gson()
+        fun read(json: String) = gson.fromJson(json, StoryData::class.java)
+        val scene = read("""{"type":"scene","moment":{"scene":{"npc":{"id":5,"name":"Vladimir","version":1,"security":"v05"},
+            "actors":[],"bubbles":[{"text":"Hi"}]},"dialogs":[{"id":7,"response":"Yes"}],"lastPlace":{"id":1,"name":"Station","security":"p01","version":1}}}""")
+        val place = read("""{"type":"place","moment":{"place":{"id":2,"name":"Hall","security":"p02","version":1},"moves":[{"place":{"id":3,"name":"Library","security":"p03","version":1},"x":50,"y":40}]}}""")
+        val end = read("""{"type":"null","moment":{"isReplay":false,"endEpisode":{"id":41,"number":1,"name":"Dust","security":"ep41","description":"","special":false}}}""")
+
+        assertEquals(MomentEnum.SCENE, StoryDatas((scene as DialogScene).moment, null, null).momentType)
+        assertEquals(MomentEnum.PLACE, StoryDatas((place as Place).moment, null, null).momentType)
+        assertEquals(MomentEnum.NULL, StoryDatas((end as Null).moment, null, null).momentType)
+        assertThrows(JsonParseException::class.java) { read("""{"type":"video","moment":{}}""") }
+        // Home hands the moment on in an intent
+        for (story in listOf(scene, place, end)) {
+            val parcel = Parcel.obtain()
+            parcel.writeParcelable(story, 0)
+            parcel.setDataPosition(0)
+            assertEquals(story, parcel.readParcelable<StoryData>(StoryData::class.java.classLoader))
+        }
+    }
+}
