@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.AccessToken
 import com.lanvavel.moonlight.activities.HomeActivity
-import com.lanvavel.moonlight.activities.LauncherActivity
 import com.lanvavel.moonlight.activities.LoginActivity
 import com.lanvavel.moonlight.fragments.BasePopupFragment
 import com.lanvavel.moonlight.fragments.account.AccountAvatarFragment
@@ -53,12 +52,9 @@ class AccountTest : AppTest() {
     /** Home as the launcher opens it for these keys (the seed player's by default), then the menu's profile button */
     private fun openProfile(keys: UserSession? = null): HomeActivity {
         ApiService.deleteKeys(context)
-        prefs().edit().putString(Config.publicKey, keys?.publicKey ?: "pub-1").putString(Config.privateKey, keys?.privateKey ?: "priv-1").commit()
-        val launcher = launch<LauncherActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
-        val intent = nextStartedActivity(launcher.get())
         // Screens left behind would take the error messages meant for the one shown
-        (listOf(launcher) + listOfNotNull(shown)).forEach { it.pause().stop().destroy() }
-        val home = launch<HomeActivity>(intent).also { shown = it }.get()
+        shown?.pause()?.stop()?.destroy()
+        val home = startHome(keys?.publicKey ?: "pub-1", keys?.privateKey ?: "priv-1").also { shown = it }.get()
         home.click(R.id.master_menu_button)
         home.awaitTopPopup<MenuFragment>()
         home.click(R.id.profile_button)

@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import com.lanvavel.moonlight.activities.HomeActivity
+import com.lanvavel.moonlight.activities.LauncherActivity
 import com.lanvavel.moonlight.fragments.BasePopupFragment
 import androidx.test.core.app.ApplicationProvider
 import com.lanvavel.moonlight.services.api.ApiService
@@ -100,6 +102,22 @@ abstract class AppTest {
         this is Button && this.text.toString().equals(text, ignoreCase = true) -> this
         this is ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).findButton(text) }.firstOrNull()
         else -> null
+    }
+
+    /**
+     * The activity the given one starts, once started; the given one is then closed, as its finish()
+     * does on a device (an activity left open would take the messages meant for the one shown)
+     */
+    protected fun <T : Activity> handOver(from: ActivityController<*>): ActivityController<T> {
+        val intent = nextStartedActivity(from.get())
+        from.pause().stop().destroy()
+        return launch(intent)
+    }
+
+    /** Home as the launcher opens it for the stored keys (the seed player's by default) */
+    protected fun startHome(publicKey: String = "pub-1", privateKey: String = "priv-1"): ActivityController<HomeActivity> {
+        prefs().edit().putString(Config.publicKey, publicKey).putString(Config.privateKey, privateKey).commit()
+        return handOver(launch<LauncherActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!))
     }
 
     protected fun prefs() = context.getSharedPreferences(Config.PREF_NAME, Context.MODE_PRIVATE)

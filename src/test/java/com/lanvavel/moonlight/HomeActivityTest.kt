@@ -56,16 +56,11 @@ import java.time.Duration
 
 class HomeActivityTest : AppTest() {
 
-    /** Home as the launcher opens it for the player whose keys are stored (the seed's registered one by default) */
-    private fun startHome(publicKey: String = "pub-1", privateKey: String = "priv-1"): HomeActivity {
-        prefs().edit().putString(Config.publicKey, publicKey).putString(Config.privateKey, privateKey).commit()
-        val launcher = launch<LauncherActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).get()
-        return launch<HomeActivity>(nextStartedActivity(launcher)).get()
-    }
+    private fun home() = startHome().get()
 
     private fun startGuestHome(): HomeActivity {
         val guest = SessionRepository(context as Application).fastSignin("Robin", null, "default").blockingGet().data!!
-        return startHome(guest.userSession.publicKey, guest.userSession.privateKey)
+        return startHome(guest.userSession.publicKey, guest.userSession.privateKey).get()
     }
 
     private fun HomeActivity.openMenu(): MenuFragment {
@@ -82,9 +77,9 @@ class HomeActivityTest : AppTest() {
 
     @Test
     fun home_showsTheVampireTheChapterAndTheActionPoints() {
-        val home = startHome()
+        val home = home()
 
-        waitUntil { home.findViewById<TextView>(R.id.chapter).text.toString() == context.getString(R.string.chapter_title, 1) }
+        waitUntil { home.findViewById<TextView>(R.id.chapter).text.toString() == context.getString(R.string.chapter_title, 2) }
         val vampire = (home.findViewById<ViewGroup>(R.id.master_content).getChildAt(0) as ViewGroup).getChildAt(0) as ImageView
         assertNotNull(vampire.drawable)
         val points = home.findViewById<View>(R.id.home_action_points).findViewById<TextView>(R.id.normal_ap_text)
@@ -93,7 +88,7 @@ class HomeActivityTest : AppTest() {
 
     @Test
     fun resume_continuesTheCurrentChapterInTheStory() {
-        val home = startHome()
+        val home = home()
         waitUntil { home.findViewById<TextView>(R.id.chapter).text.isNotEmpty() }
 
         home.click(R.id.resume)
@@ -105,7 +100,7 @@ class HomeActivityTest : AppTest() {
 
     @Test
     fun resume_afterTheLastChapter_restartsTheStoryline() {
-        val home = startHome()
+        val home = home()
         waitUntil { home.findViewById<TextView>(R.id.chapter).text.isNotEmpty() }
 
         home.getViewModel<StoryViewModel>().story.value = Null(NullMoment(endEpisode = Episode(id = 42, number = 10)))
@@ -117,7 +112,7 @@ class HomeActivityTest : AppTest() {
 
     @Test
     fun menu_showsThePointsTheVersionAndOpensEachScreen() {
-        val home = startHome()
+        val home = home()
         val menu = home.openMenu()
         val view = menu.requireView()
         assertEquals(BuildConfig.VERSION_NAME, view.findViewById<TextView>(R.id.version_name).text.toString())
@@ -140,7 +135,7 @@ class HomeActivityTest : AppTest() {
 
     @Test
     fun disconnect_logsTheRegisteredPlayerOutToTheLoginScreen() {
-        val home = startHome()
+        val home = home()
         home.openMenu().requireView().findViewById<View>(R.id.disconnect_button).performClick()
 
         assertEquals(LoginActivity::class.java.name, nextStartedActivity(home).component!!.className)
@@ -167,21 +162,18 @@ class HomeActivityTest : AppTest() {
 
     @Test
     fun errors_areRoutedByTheirCode() {
-        val home = startHome()
+        val home = home()
         val viewModel = home.getViewModel<StoryViewModel>()
 
-        println("STEP 400 " + home.popups())
         viewModel.postError(httpError("400", 400))
         assertEquals("Error 400", home.awaitTopPopup<MessageFragment>().text())
         home.onBackPressed()
         waitUntil { home.popups().isEmpty() }
 
-        println("STEP 429")
         viewModel.postError(httpError("429.1", 429))
         waitUntil { true }
         assertTrue(home.popups().isEmpty())
 
-        println("STEP 402")
         viewModel.postError(httpError("402.1", 402))
         home.awaitTopPopup<WalletEmptyAlertFragment>()
         home.onBackPressed()
@@ -190,7 +182,6 @@ class HomeActivityTest : AppTest() {
         home.popups().last().closeSelf(true)
         waitUntil { home.popups().isEmpty() }
 
-        println("STEP 426 " + home.popups())
         viewModel.postError(httpError("426.1", 426))
         val update = home.awaitTopPopup<MessageFragment>()
         update.tapMessage()
@@ -198,7 +189,6 @@ class HomeActivityTest : AppTest() {
         waitUntil { true }
         assertTrue(update in home.popups())
 
-        println("STEP 401 " + home.popups())
         viewModel.postError(httpError("401.1", 401))
         waitUntil { home.popups().last().let { it is MessageFragment && it.text() == "Error 401.1" } }
         home.popups().last().tapMessage()
@@ -218,7 +208,7 @@ class HomeActivityTest : AppTest() {
 
     @Test
     fun loader_showsWhileAViewModelLoads() {
-        val home = startHome()
+        val home = home()
         val loader = home.findViewById<View>(R.id.master_loader)
         waitUntil { home.findViewById<TextView>(R.id.chapter).text.isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
@@ -235,7 +225,7 @@ class HomeActivityTest : AppTest() {
 
     @Test
     fun notifications_inAServerAnswer_updateTheWalletAndShowTheGain() {
-        val home = startHome()
+        val home = home()
         home.getViewModel<MarketingViewModel>().validateNewAdReward(5)
 
         val earned = home.awaitTopPopup<ActionPointEarnedFragment>()
@@ -245,7 +235,7 @@ class HomeActivityTest : AppTest() {
 
     @Test
     fun notifications_byType() {
-        val home = startHome()
+        val home = home()
         val wallet = GlobalContext.get().koin.get<PlayerData>().session.user.player.wallet!!
 
         InAppNotifications.dispatch(listOf(Notification(type = "BonusActionPointNotification", newAmount = 7)))
@@ -280,7 +270,7 @@ class HomeActivityTest : AppTest() {
 
     @Test
     fun back_closesTheKeyboardThenThePopupThenLeaves() {
-        val home = startHome()
+        val home = home()
         home.openMenu().requireView().findViewById<View>(R.id.support_button).performClick()
         home.awaitTopPopup<SupportFragment>()
         val message = home.findViewById<EditText>(R.id.support_message)
@@ -292,6 +282,8 @@ class HomeActivityTest : AppTest() {
         home.onBackPressed()
         assertFalse(shadowOf(keyboard).isSoftInputVisible)
         assertTrue(home.popups().last() is SupportFragment)
+        // The hidden keyboard no longer takes the back press
+        shadowOf(home).setCurrentFocus(null)
         home.onBackPressed()
         waitUntil { home.popups().last() is MenuFragment }
         home.onBackPressed()

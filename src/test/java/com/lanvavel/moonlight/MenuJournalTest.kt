@@ -6,7 +6,6 @@ import android.widget.ImageView
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvavel.moonlight.activities.HomeActivity
-import com.lanvavel.moonlight.activities.LauncherActivity
 import com.lanvavel.moonlight.activities.StoryActivity
 import com.lanvavel.moonlight.fragments.journal.MenuJournalFragment
 import com.lanvavel.moonlight.fragments.journal.MenuJournalIllustrationFragment
@@ -29,9 +28,7 @@ import java.time.Duration
 class MenuJournalTest : AppTest() {
 
     private fun openJournal(beforeOpening: (HomeActivity) -> Unit = {}): HomeActivity {
-        prefs().edit().putString(Config.publicKey, "pub-1").putString(Config.privateKey, "priv-1").commit()
-        val launcher = launch<LauncherActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).get()
-        val home = launch<HomeActivity>(nextStartedActivity(launcher)).get()
+        val home = startHome().get()
         beforeOpening(home)
         home.click(R.id.master_menu_button)
         home.awaitTopPopup<MenuFragment>()

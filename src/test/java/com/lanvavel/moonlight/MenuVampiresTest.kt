@@ -9,7 +9,6 @@ import android.widget.CheckedTextView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvavel.moonlight.activities.HomeActivity
-import com.lanvavel.moonlight.activities.LauncherActivity
 import com.lanvavel.moonlight.adapters.MenuVampiresItemAdapter
 import com.lanvavel.moonlight.fragments.option.MenuFragment
 import com.lanvavel.moonlight.fragments.vampire.MenuVampiresDescriptionFragment
@@ -22,9 +21,7 @@ import org.robolectric.Shadows.shadowOf
 class MenuVampiresTest : AppTest() {
 
     private fun openVampire(name: String): HomeActivity {
-        prefs().edit().putString(Config.publicKey, "pub-1").putString(Config.privateKey, "priv-1").commit()
-        val launcher = launch<LauncherActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).get()
-        val home = launch<HomeActivity>(nextStartedActivity(launcher)).get()
+        val home = startHome().get()
         home.click(R.id.master_menu_button)
         home.awaitTopPopup<MenuFragment>().requireView().findButton(context.getString(R.string.btn_lbl_menu_vampires))!!.performClick()
         home.awaitTopPopup<MenuVampiresFragment>()

@@ -16,10 +16,8 @@ import androidx.core.view.children
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.lanvavel.moonlight.activities.HomeActivity
-import com.lanvavel.moonlight.activities.LauncherActivity
 import com.lanvavel.moonlight.activities.StoryActivity
 import com.lanvavel.moonlight.fragments.BasePopupFragment
-import com.lanvavel.moonlight.fragments.account.AccountFragment
 import com.lanvavel.moonlight.fragments.alert.FinalizeRegistrationAlertFragment
 import com.lanvavel.moonlight.fragments.alert.NewChapterAlertFragment
 import com.lanvavel.moonlight.fragments.alert.RatingAlertFragment
@@ -34,6 +32,8 @@ import com.lanvavel.moonlight.managers.AppManager
 import com.lanvavel.moonlight.managers.RatingManager
 import com.lanvavel.moonlight.models.entities.Episode
 import com.lanvavel.moonlight.models.entities.StoryData
+import com.lanvavel.moonlight.models.entities.UserSession
+import com.lanvavel.moonlight.models.repositories.SessionRepository
 import com.lanvavel.moonlight.models.entities.moments.DialogScene
 import com.lanvavel.moonlight.models.entities.moments.MomentEnum
 import com.lanvavel.moonlight.models.entities.moments.Null
@@ -66,6 +66,7 @@ import java.time.Duration
 class StoryActivityTest : AppTest() {
     private lateinit var music: MusicService
     private lateinit var sfx: SfxService
+    private lateinit var guest: UserSession
 
     /**
      * Live2D off (issue 6's); the app's own services are bound to its connections, as bindService
@@ -74,6 +75,7 @@ class StoryActivityTest : AppTest() {
     @Before
     fun bindServices() {
         prefs().edit().putBoolean(Config.ANIMATION_PREF, false).commit()
+        guest = SessionRepository(context as Application).fastSignin("Alex", null, "default").blockingGet().data!!.userSession
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         music = Robolectric.setupService(MusicService::class.java)
         sfx = Robolectric.setupService(SfxService::class.java)
@@ -82,29 +84,24 @@ class StoryActivityTest : AppTest() {
         }
     }
 
-    /** The seeded player's story as Home's resume button opens it: the intro's first scene */
+    /** A new guest's story as Home's resume button opens it: the intro's first scene */
     private fun storyFromHome(): StoryActivity {
-        prefs().edit().putString(Config.publicKey, "pub-1").putString(Config.privateKey, "priv-1").commit()
-        val launcher = launch<LauncherActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
-        val home = launch<HomeActivity>(nextStartedActivity(launcher.get()))
-        launcher.pause().stop().destroy()
+        val home = startHome(guest.publicKey, guest.privateKey)
         waitUntil { home.get().getViewModel<StoryViewModel>().story.value != null }
         home.get().click(R.id.resume)
-        val intent = nextStartedActivity(home.get())
-        home.pause().stop().destroy()
-        return launch<StoryActivity>(intent).get().also { it.waitFor("Close") }
+        return handOver<StoryActivity>(home).get().also { it.waitFor("Close") }
     }
 
     private var shown: ActivityController<StoryActivity>? = null
 
     /**
-     * The story as it stands for the seeded player in the given storyline, or at the given moment,
+     * The story as it stands for the guest in the given storyline, or at the given moment,
      * in place of the one shown before
      */
     private fun story(storyline: String, moment: StoryData? = null): StoryActivity {
         shown?.pause()?.stop()?.destroy()
-        ApiService.publicKey = "pub-1"
-        ApiService.privateKey = "priv-1"
+        ApiService.publicKey = guest.publicKey
+        ApiService.privateKey = guest.privateKey
         ApiService.storyLine = storyline
         val intent = Intent(context, StoryActivity::class.java)
         moment?.let { intent.putExtra("storyType", it.javaClass.name).putExtra("story", it) }
@@ -291,7 +288,7 @@ class StoryActivityTest : AppTest() {
         story.click(R.id.master_menu_button)
         story.awaitTopPopup<MenuFragment>()
         story.click(R.id.profile_button)
-        story.awaitTopPopup<AccountFragment>()
+        story.awaitTopPopup<FinalizeRegistrationAlertFragment>()
     }
 
     @Test
