@@ -197,11 +197,13 @@ public final class GameServer {
     }
 
     /**
-     * A tiny model named as the NPC's Live2D emotion says: its setting file lists a texture, the
-     * emotion's motions (one file each) and its expression.
+     * A tiny model whose setting file, at the zip's root, is named as the NPC's Live2D emotion says
+     * (e.g. "ivan.model3.json"): it lists a moc, a texture, the emotion's motions (one file each) and
+     * its expression.
      */
     private static byte[] live2dZip(JsonObject live2d) throws IOException {
-        String model = live2d.getAsJsonObject("model").get("name").getAsString();
+        String setting = live2d.getAsJsonObject("model").get("name").getAsString();
+        String model = setting.replace(".model3.json", "");
         String expression = live2d.getAsJsonObject("expression").get("name").getAsString();
         JsonObject motions = new JsonObject();
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -213,7 +215,7 @@ public final class GameServer {
                 motions.add(name, files);
                 entry(zip, name + ".motion3.json", "{\"Version\": 3, \"Meta\": {\"Duration\": 2.0, \"Loop\": true}}");
             }
-            entry(zip, model + ".model3.json", "{\"Version\": 3, \"FileReferences\": {\"Moc\": \"" + model + ".moc3\", "
+            entry(zip, setting, "{\"Version\": 3, \"FileReferences\": {\"Moc\": \"" + model + ".moc3\", "
                     + "\"Textures\": [\"texture_00.png\"], \"Motions\": " + motions + ", "
                     + "\"Expressions\": [{\"Name\": \"" + expression + "\", \"File\": \"" + expression + ".exp3.json\"}]}}");
             entry(zip, model + ".moc3", "MOC3");

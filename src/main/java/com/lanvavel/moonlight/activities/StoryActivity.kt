@@ -15,6 +15,7 @@ import android.view.View.VISIBLE
 import android.widget.FrameLayout
 import android.widget.TextView
 
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
@@ -305,7 +306,9 @@ class StoryActivity : ApplicationActivity(), IConnectedMenuHandler {
         })
         mAppManager.prefChanged.observe(this@StoryActivity,  Observer {
             when (it) {
-                "animation_key" -> live2dManager.setLive2dEnabled(true)
+                // The stored setting is applied and what it needs is fetched; the value an earlier
+                // change left is handed on at start, where onResume checks anyway.
+                "animation_key" -> if (lifecycle.currentState == Lifecycle.State.RESUMED) checkLive2d()
                 "sound" -> {
                     // "sound" re-applies the enabled state to both services; "volume" only reaches
                     // sfx.

@@ -14,7 +14,8 @@ import com.jaygoo.widget.RangeSeekBar
 import org.koin.android.ext.android.inject
 
 /**
- * Volume, music and animation settings popup; music and volume are saved through AppManager prefs.
+ * Volume, music and animation settings popup; each is saved through AppManager prefs, which tells
+ * the screens shown.
  */
 class SettingFragment : CommonPopup() {
     private lateinit var mBinding: FragmentSettingBinding
@@ -44,6 +45,7 @@ class SettingFragment : CommonPopup() {
         // The animation switch drives the Live2d and GIF animations together.
         mBinding.settingAnimation.setOnCheckedChangeListener  { _, checked ->
             live2dManager.setLive2dEnabled(checked)
+            mManager.setPref("animation_key", checked)
             GlorifiedGIFView.isAnimated = checked
         }
 

@@ -1,0 +1,201 @@
+package com.lanvavel.moonlight
+
+import android.app.Application
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.os.Messenger
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.core.view.children
+import com.lanvavel.moonlight.activities.StoryActivity
+import com.lanvavel.moonlight.fragments.alert.Live2dLoaderFragment
+import com.lanvavel.moonlight.fragments.option.SettingFragment
+import com.lanvavel.moonlight.live2d.CharacterModel
+import com.lanvavel.moonlight.live2d.CharactersManager
+import com.lanvavel.moonlight.managers.Live2dManager
+import com.lanvavel.moonlight.models.viewmodels.StoryViewModel
+import com.lanvavel.moonlight.services.PriorityIntentService
+import com.lanvavel.moonlight.services.ServiceState
+import com.lanvavel.moonlight.services.api.ApiService
+import com.lanvavel.moonlight.services.file.DownloadFileService
+import com.lanvavel.moonlight.services.file.UnzipFileService
+import com.lanvavel.moonlight.services.music.MusicService
+import com.lanvavel.moonlight.services.music.SfxService
+import com.lanvavel.moonlight.views.NpcView
+import com.lanvavel.moonlight.views.layouts.NpcsLayout
+import com.live2d.sdk.cubism.framework.CubismModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import java.io.File
+import java.net.URL
+import java.util.zip.ZipEntry
+import java.util.zip.ZipInputStream
+import java.util.zip.ZipOutputStream
+
+/**
+ * Live2D actors (animation on by default) in the seed player's chapter, whose NPC Ivan (11-i11) has
+ * a Live2D model on the stand-in
+ */
+class Live2dActorsTest : AppTest() {
+    private val services = mutableListOf<ServiceController<out Service>>()
+    private val started = mutableListOf<String>()
+    private val folder get() = File(context.filesDir, "live2d/11-i11")
+    private val zip get() = URL("${ApiService.assetUrl}npc/live2d/11-i11/normal.zip")
+
+    /** bindService creates no service here: each is bound to the app's connections as on a device */
+    @Before
+    fun bindServices() {
+        listOf(Robolectric.buildService(MusicService::class.java), Robolectric.buildService(SfxService::class.java),
+            Robolectric.buildService(DownloadFileService::class.java), Robolectric.buildService(UnzipFileService::class.java)).forEach {
+            val type = it.get().javaClass
+            services += it.create()
+            shadowOf(context as Application).setComponentNameAndServiceForBindServiceForIntent(Intent(context, type), ComponentName(context, type), it.get().onBind(Intent(context, type)))
+        }
+    }
+
+    @After
+    fun stopServices() = services.forEach { it.destroy() }
+
+    private val intents = mutableListOf<String>()
+
+    /**
+     * Waits, running the file services the app starts as the system would. bindService records its
+     * intent among the started ones here, and the app binds each before starting it: a service's
+     * intents alternate, bound then started.
+     */
+    private fun waitRunning(condition: () -> Boolean) = waitUntil {
+        generateSequence { shadowOf(context as Application).nextStartedService }.forEach { intent ->
+            val service = services.map { it.get() }.find { it is PriorityIntentService && it.javaClass.name == intent.component?.className }
+                as PriorityIntentService? ?: return@forEach
+            intents += service.javaClass.simpleName
+            if (intents.count { it == intents.last() } % 2 == 0) {
+                started += intents.last()
+                service.onStartCommand(intent, 0, started.size)
+            }
+        }
+        condition()
+    }
+
+    /** The seed player's chapter, as Home's resume button opens it */
+    private fun story(): ActivityController<StoryActivity> {
+        val home = startHome()
+        waitUntil { home.get().findViewById<TextView>(R.id.chapter).text.isNotEmpty() }
+        home.get().click(R.id.resume)
+        return handOver(home)
+    }
+
+    /** Its next moment: Ivan's scene */
+    private fun StoryActivity.toIvan() = getViewModel<StoryViewModel>().end()
+
+    private fun StoryActivity.npcs() = findViewById<NpcsLayout>(R.id.story_npcs_layout)
+
+    private fun StoryActivity.images() = (npcs().getChildAt(1) as ViewGroup).children.filterIsInstance<NpcView>().toList()
+
+    private fun StoryActivity.models() = NpcsLayout::class.java.getDeclaredField("charactersManager")
+        .also { it.isAccessible = true }.let { (it.get(npcs()) as CharactersManager).models }
+
+    private fun CharacterModel.cubism() = CharacterModel::class.java.getDeclaredField("model").also { it.isAccessible = true }.get(this) as CubismModel
+
+    private fun StoryActivity.loaders() = popups().filterIsInstance<Live2dLoaderFragment>()
+
+    @Test
+    fun theStory_fetchesAndUnzipsItsNpcsModels() {
+        story()
+
+        waitRunning { File(folder, "version").exists() }
+        assertEquals("1", File(folder, "version").readText())
+        assertTrue(File(folder, "ivan.model3.json").isFile && File(folder, "ivan.moc3").isFile)
+        assertFalse(File(context.cacheDir, "11-i11.zip").exists())
+        assertEquals(listOf("DownloadFileService", "UnzipFileService"), started)
+    }
+
+    @Test
+    fun theLoader_showsTheProgress_andClosesAt100_onceACheck_alsoForAnUnzipOnly() {
+        val cached = File(context.cacheDir, "11-i11.zip").apply { writeBytes(zip.readBytes()) }
+        val controller = story()
+        val story = controller.get()
+        val progress = mutableListOf<Int>()
+        story.get<Live2dManager>().observeProgress(story) { progress += it.totalProgress }
+
+        story.awaitTopPopup<Live2dLoaderFragment>()
+        waitRunning { story.loaders().isEmpty() }
+        assertEquals(100, progress.last())
+        assertEquals(progress.sorted(), progress)
+
+        // The next check opens one loader, not one for each check made before
+        cached.writeBytes(zip.readBytes())
+        controller.pause().resume()
+        waitRunning { story.loaders().isNotEmpty() }
+        assertEquals(1, story.loaders().size)
+        waitRunning { story.loaders().isEmpty() }
+    }
+
+    @Test
+    fun upToDateModels_areNotFetchedAgain_andShowAsActors() {
+        // As an earlier check left them
+        ZipInputStream(zip.openStream()).use { entries ->
+            generateSequence { entries.nextEntry }.forEach { File(folder, it.name).apply { parentFile!!.mkdirs() }.writeBytes(entries.readBytes()) }
+        }
+        File(folder, "version").writeText("1")
+        val story = story().get()
+        story.toIvan()
+
+        waitRunning { story.models().isNotEmpty() }
+        val ivan = story.models().single()
+        assertEquals("ivan.model3.json", ivan.name)
+        assertEquals("idle", ivan.cubism().motionGroup)
+        assertEquals("smile", ivan.cubism().expression)
+        assertTrue(ivan.height > 0)
+        assertTrue(story.images().isEmpty())
+        assertTrue(started.isEmpty() && story.loaders().isEmpty())
+    }
+
+    @Test
+    fun withAnimationOff_npcsAreImages_andTurningItOnFetchesTheirModels() {
+        prefs().edit().putBoolean(Config.ANIMATION_PREF, false).commit()
+        val story = story().get()
+        story.toIvan()
+
+        waitRunning { story.images().isNotEmpty() }
+        assertEquals(11, story.images().single().actor!!.emotion.npc.id)
+        assertTrue(story.models().isEmpty())
+        assertFalse(folder.exists())
+
+        SettingFragment().alertSelf(story)
+        story.awaitTopPopup<SettingFragment>().requireView().findViewById<SwitchCompat>(R.id.setting_animation).performClick()
+        waitRunning { story.models().isNotEmpty() }
+        assertTrue(File(folder, "version").exists())
+        assertTrue(story.images().isEmpty())
+    }
+
+    @Test
+    fun unzipping_keepsEveryEntryInsideTheTargetFolder() {
+        val bad = File(context.cacheDir, "bad.zip")
+        ZipOutputStream(bad.outputStream()).use { out -> listOf("a.json", "../outside.json").forEach { out.putNextEntry(ZipEntry(it)); out.write(1) } }
+        val states = mutableListOf<Int>()
+        val unzip = services.last().get()
+        Messenger(unzip.onBind(Intent())).send(Message.obtain().apply { what = -1; replyTo = Messenger(Handler(Looper.getMainLooper()) { states += it.what; true }) })
+        waitUntil { true }
+
+        unzip.onStartCommand(Intent().putExtra(UnzipFileService.UNZIP_AUTO_START, true).putExtra(UnzipFileService.UNZIP_REQUESTS,
+            arrayListOf(UnzipFileService.UnzipRequest("1", bad.path, "${folder.path}/", true))), 0, 1)
+        waitUntil { ServiceState.FINISHED.flag in states }
+        assertFalse(File(folder.parentFile, "outside.json").exists())
+        assertTrue(ServiceState.FAILED.flag in states && ServiceState.COMPLETED.flag !in states)
+    }
+}
