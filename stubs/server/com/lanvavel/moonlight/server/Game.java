@@ -107,7 +107,9 @@ final class Game {
                 return JsonNull.INSTANCE;
             }
             case "GET user" -> {
-                return session(auth(h));
+                a = auth(h);
+                announceEvents(a);
+                return session(a);
             }
             case "POST facebook/unlink" -> {
                 a = auth(h);
@@ -676,6 +678,17 @@ final class Game {
             }
         }
         throw new ApiError("404", "Unknown question");
+    }
+
+    /**
+     * A refresh of the player announces the running event (the birthday of the seed's vampire, with
+     * its end) and the bonuses that wait for the choice of a vampire.
+     */
+    private void announceEvents(JsonObject a) {
+        if (eventRunning()) {
+            notifications.add(obj("type", "VampireBirthdayEventNotification", "vampire", event().get("vampire"), "endDate", eventTime("endHours")));
+        }
+        if (!list(a, "pendingBonuses").isEmpty()) notifications.add(obj("type", "VampireBirthdayPendingBonusNotification"));
     }
 
     private JsonObject bank() {
