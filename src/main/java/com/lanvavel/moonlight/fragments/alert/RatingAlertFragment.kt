@@ -62,7 +62,7 @@ class RatingAlertFragment : NonClosableOnBackAlertFragment() {
                                 (parent as ApplicationActivity).mRatingManager.updateState(2)
 
                                 // toInt truncates, so 4.5 becomes 4 and 3.9 becomes 3.
-                                val ratingScore = parent.findViewById<ScaleRatingBar>(R.id.rating_stars).rating.toInt()
+                                val ratingScore = requireView().findViewById<ScaleRatingBar>(R.id.rating_stars).rating.toInt()
 
                                 // Any score below 4, including 0, leads to the feedback message
                                 // instead of the store.
@@ -110,7 +110,7 @@ class RatingAlertFragment : NonClosableOnBackAlertFragment() {
             // Postpone the rating prompt, or stop it when "don't show" is checked
             parentActivity?.get()?.let { parent ->
                 (parent as ApplicationActivity).mRatingManager.updateState(
-                        if (parent.findViewById<CheckBox>(R.id.rating_no_remind_check).isChecked)
+                        if (requireView().findViewById<CheckBox>(R.id.rating_no_remind_check).isChecked)
                             4
                         else 1
                 )

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import com.lanvavel.moonlight.databinding.FragmentPopupWalletEmptyBinding
 import com.lanvavel.moonlight.fragments.NonClosableOnBackAlertFragment
 import com.lanvavel.moonlight.fragments.bank.BankFragment
+import com.lanvavel.moonlight.fragments.option.PubRewardFragment
 import com.lanvavel.moonlight.models.entities.PlayerData
 import com.lanvavel.moonlight.models.viewmodels.MarketingViewModel
 import com.lanvavel.moonlight.services.firebase.RemoteConfigService
@@ -51,6 +52,7 @@ class WalletEmptyAlertFragment : NonClosableOnBackAlertFragment(){
         mBinding.isFreeLevel = isFreeLevel
         // The explanation is shown by default only outside the free level.
         mBinding.explanationShown = !isFreeLevel
+        mMarketingViewModel.validateNewAdRewardSuccess.observe(viewLifecycleOwner, PubRewardFragment.AdRewardSuccessObserver())
     }
 
     fun reloadAccountCurrencies(view: View){

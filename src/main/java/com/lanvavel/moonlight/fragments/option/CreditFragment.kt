@@ -7,8 +7,13 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
+import android.widget.TextView
 
+import com.lanvavel.moonlight.R
 import com.lanvavel.moonlight.databinding.FragmentMenuCreditsBinding
+import com.lanvavel.moonlight.databinding.LayoutCreditsContributorBinding
+import com.lanvavel.moonlight.databinding.LayoutCreditsSectionBinding
+import com.lanvavel.moonlight.databinding.LayoutCreditsSubsectionBinding
 import com.lanvavel.moonlight.fragments.CommonPopup
 
 import kotlinx.coroutines.Dispatchers
@@ -31,6 +36,18 @@ class CreditFragment : CommonPopup() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        // The credits' lines, each in the layout of its kind: 0 a section, 1 a subsection, 2 a contributor
+        val list = mBinding.creditScroll.getChildAt(0) as ViewGroup
+        val kinds = resources.getIntArray(R.array.credits_kinds)
+        resources.getStringArray(R.array.credits_lines).forEachIndexed { i, line ->
+            when (kinds[i]) {
+                0 -> LayoutCreditsSectionBinding.inflate(layoutInflater, list)
+                1 -> LayoutCreditsSubsectionBinding.inflate(layoutInflater, list)
+                else -> LayoutCreditsContributorBinding.inflate(layoutInflater, list)
+            }
+            (list.getChildAt(list.childCount - 1) as TextView).text = line
+        }
 
         mBinding.creditScroll.setOnTouchListener { _, motionEvent ->
             when (motionEvent.action) {
