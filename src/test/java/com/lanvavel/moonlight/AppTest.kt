@@ -1,6 +1,9 @@
 package com.lanvavel.moonlight
 
 import android.app.Activity
+import android.app.Application
+import android.app.Service
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -13,6 +16,11 @@ import androidx.fragment.app.FragmentActivity
 import com.lanvavel.moonlight.activities.HomeActivity
 import com.lanvavel.moonlight.activities.LauncherActivity
 import com.lanvavel.moonlight.fragments.BasePopupFragment
+import com.lanvavel.moonlight.services.PriorityIntentService
+import com.lanvavel.moonlight.services.file.DownloadFileService
+import com.lanvavel.moonlight.services.file.UnzipFileService
+import com.lanvavel.moonlight.services.music.MusicService
+import com.lanvavel.moonlight.services.music.SfxService
 import androidx.test.core.app.ApplicationProvider
 import com.lanvavel.moonlight.services.api.ApiService
 import com.lanvavel.moonlight.services.api.BankApiService
@@ -25,6 +33,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
  * Base of the tests: the game server's stand-in runs on this machine (one instance for the whole
@@ -48,6 +58,11 @@ abstract class AppTest {
     }
 
     private val controllers = mutableListOf<ActivityController<*>>()
+    private val services = mutableListOf<ServiceController<out Service>>()
+    private val serviceIntents = mutableListOf<String>()
+
+    /** The file services the app started, in order, as waitRunning ran them */
+    protected val startedServices = mutableListOf<String>()
 
     /**
      * Activities outlive their test unless destroyed, and would keep observing the app's singletons
@@ -55,6 +70,7 @@ abstract class AppTest {
     @After
     fun stopApp() {
         controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        services.forEach { runCatching { it.destroy() } }
         stopKoin()
     }
 
@@ -118,6 +134,41 @@ abstract class AppTest {
     protected fun startHome(publicKey: String = "pub-1", privateKey: String = "priv-1"): ActivityController<HomeActivity> {
         prefs().edit().putString(Config.publicKey, publicKey).putString(Config.privateKey, privateKey).commit()
         return handOver(launch<LauncherActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!))
+    }
+
+    /**
+     * bindService creates no service here: the app's services are created and bound to its
+     * connections as on a device; every track plays as a one-second one
+     */
+    protected fun bindServices() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        listOf(MusicService::class.java, SfxService::class.java, DownloadFileService::class.java, UnzipFileService::class.java).forEach { type ->
+            val service = Robolectric.buildService(type).create().also { services += it }.get()
+            shadowOf(context as Application).setComponentNameAndServiceForBindServiceForIntent(
+                Intent(context, type), ComponentName(context, type), service.onBind(Intent(context, type)))
+        }
+    }
+
+    protected inline fun <reified T : Service> service(): T = services().first { it is T } as T
+
+    protected fun services() = services.map { it.get() }
+
+    /**
+     * Waits, running the file services the app starts as the system would. bindService records its
+     * intent among the started ones here, and the app binds each before starting it: a service's
+     * intents alternate, bound then started.
+     */
+    protected fun waitRunning(condition: () -> Boolean) = waitUntil {
+        generateSequence { shadowOf(context as Application).nextStartedService }.forEach { intent ->
+            val service = services().find { it is PriorityIntentService && it.javaClass.name == intent.component?.className }
+                as PriorityIntentService? ?: return@forEach
+            serviceIntents += service.javaClass.simpleName
+            if (serviceIntents.count { it == serviceIntents.last() } % 2 == 0) {
+                startedServices += serviceIntents.last()
+                service.onStartCommand(intent, 0, startedServices.size)
+            }
+        }
+        condition()
     }
 
     protected fun prefs() = context.getSharedPreferences(Config.PREF_NAME, Context.MODE_PRIVATE)

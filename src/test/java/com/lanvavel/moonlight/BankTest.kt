@@ -21,7 +21,6 @@ import com.lanvavel.moonlight.models.repositories.UserRepository
 import com.lanvavel.moonlight.models.viewmodels.BankTransactionViewModel
 import com.lanvavel.moonlight.models.viewmodels.StoryViewModel
 import com.lanvavel.moonlight.services.api.ApiService
-import com.lanvavel.moonlight.services.firebase.RemoteConfigService
 import com.lanvavel.moonlight.views.layouts.BankProductLayout
 import okhttp3.MediaType
 import okhttp3.ResponseBody
@@ -165,9 +164,8 @@ class BankTest : AppTest() {
 
         view.findButton(context.getString(R.string.btn_lbl_wallet_continue))!!.performClick()
         waitUntil { view.findButton(context.getString(R.string.btn_lbl_wallet_reload))!!.isShown }
-        // The ad itself belongs to the options' rewarded-ad path: the tap has to reach the ad service
-        runCatching { view.findButton(context.getString(R.string.btn_lbl_pub_reward))!!.performClick() }
-            .exceptionOrNull()?.let { e -> assertTrue(e.stackTrace.any { it.className == RemoteConfigService::class.java.name && it.methodName == "adClicked" }) }
+        // The ad itself belongs to the options' rewarded-ad path (AdsTest): here the tap only must not fail
+        view.findButton(context.getString(R.string.btn_lbl_pub_reward))!!.performClick()
         view.findButton(context.getString(R.string.btn_lbl_wallet_reload))!!.performClick()
 
         home.awaitTopPopup<BankFragment>()

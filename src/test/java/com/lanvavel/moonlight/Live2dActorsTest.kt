@@ -1,8 +1,5 @@
 package com.lanvavel.moonlight
 
-import android.app.Application
-import android.app.Service
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -19,17 +16,13 @@ import com.lanvavel.moonlight.live2d.CharacterModel
 import com.lanvavel.moonlight.live2d.CharactersManager
 import com.lanvavel.moonlight.managers.Live2dManager
 import com.lanvavel.moonlight.models.viewmodels.StoryViewModel
-import com.lanvavel.moonlight.services.PriorityIntentService
 import com.lanvavel.moonlight.services.ServiceState
 import com.lanvavel.moonlight.services.api.ApiService
 import com.lanvavel.moonlight.services.file.DownloadFileService
 import com.lanvavel.moonlight.services.file.UnzipFileService
-import com.lanvavel.moonlight.services.music.MusicService
-import com.lanvavel.moonlight.services.music.SfxService
 import com.lanvavel.moonlight.views.NpcView
 import com.lanvavel.moonlight.views.layouts.NpcsLayout
 import com.live2d.sdk.cubism.framework.CubismModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,10 +30,7 @@ import org.junit.Before
 import org.junit.Test
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.android.controller.ServiceController
 import java.io.File
 import java.net.URL
 import java.util.zip.ZipEntry
@@ -52,44 +42,11 @@ import java.util.zip.ZipOutputStream
  * a Live2D model on the stand-in
  */
 class Live2dActorsTest : AppTest() {
-    private val services = mutableListOf<ServiceController<out Service>>()
-    private val started = mutableListOf<String>()
     private val folder get() = File(context.filesDir, "live2d/11-i11")
     private val zip get() = URL("${ApiService.assetUrl}npc/live2d/11-i11/normal.zip")
 
-    /** bindService creates no service here: each is bound to the app's connections as on a device */
     @Before
-    fun bindServices() {
-        listOf(Robolectric.buildService(MusicService::class.java), Robolectric.buildService(SfxService::class.java),
-            Robolectric.buildService(DownloadFileService::class.java), Robolectric.buildService(UnzipFileService::class.java)).forEach {
-            val type = it.get().javaClass
-            services += it.create()
-            shadowOf(context as Application).setComponentNameAndServiceForBindServiceForIntent(Intent(context, type), ComponentName(context, type), it.get().onBind(Intent(context, type)))
-        }
-    }
-
-    @After
-    fun stopServices() = services.forEach { it.destroy() }
-
-    private val intents = mutableListOf<String>()
-
-    /**
-     * Waits, running the file services the app starts as the system would. bindService records its
-     * intent among the started ones here, and the app binds each before starting it: a service's
-     * intents alternate, bound then started.
-     */
-    private fun waitRunning(condition: () -> Boolean) = waitUntil {
-        generateSequence { shadowOf(context as Application).nextStartedService }.forEach { intent ->
-            val service = services.map { it.get() }.find { it is PriorityIntentService && it.javaClass.name == intent.component?.className }
-                as PriorityIntentService? ?: return@forEach
-            intents += service.javaClass.simpleName
-            if (intents.count { it == intents.last() } % 2 == 0) {
-                started += intents.last()
-                service.onStartCommand(intent, 0, started.size)
-            }
-        }
-        condition()
-    }
+    fun bind() = bindServices()
 
     /** The seed player's chapter, as Home's resume button opens it */
     private fun story(): ActivityController<StoryActivity> {
@@ -121,7 +78,7 @@ class Live2dActorsTest : AppTest() {
         assertEquals("1", File(folder, "version").readText())
         assertTrue(File(folder, "ivan.model3.json").isFile && File(folder, "ivan.moc3").isFile)
         assertFalse(File(context.cacheDir, "11-i11.zip").exists())
-        assertEquals(listOf("DownloadFileService", "UnzipFileService"), started)
+        assertEquals(listOf("DownloadFileService", "UnzipFileService"), startedServices)
     }
 
     @Test
@@ -162,7 +119,7 @@ class Live2dActorsTest : AppTest() {
         assertEquals("smile", ivan.cubism().expression)
         assertTrue(ivan.height > 0)
         assertTrue(story.images().isEmpty())
-        assertTrue(started.isEmpty() && story.loaders().isEmpty())
+        assertTrue(startedServices.isEmpty() && story.loaders().isEmpty())
     }
 
     @Test
@@ -188,7 +145,7 @@ class Live2dActorsTest : AppTest() {
         val bad = File(context.cacheDir, "bad.zip")
         ZipOutputStream(bad.outputStream()).use { out -> listOf("a.json", "../outside.json").forEach { out.putNextEntry(ZipEntry(it)); out.write(1) } }
         val states = mutableListOf<Int>()
-        val unzip = services.last().get()
+        val unzip = service<UnzipFileService>()
         Messenger(unzip.onBind(Intent())).send(Message.obtain().apply { what = -1; replyTo = Messenger(Handler(Looper.getMainLooper()) { states += it.what; true }) })
         waitUntil { true }
 

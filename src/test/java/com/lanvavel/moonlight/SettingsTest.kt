@@ -1,8 +1,6 @@
 package com.lanvavel.moonlight
 
 import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
 import android.media.MediaPlayer
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -24,9 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
 
 class SettingsTest : AppTest() {
 
@@ -35,15 +31,12 @@ class SettingsTest : AppTest() {
 
     @Test
     fun settings_storeVolumeMusicAndAnimation_andThePlayingStoryAppliesThem() {
-        // A new guest's story, played as StoryActivityTest plays it: Live2D off, the sound services bound by hand
+        // A new guest's story, played as StoryActivityTest plays it: Live2D off, the services bound
         prefs().edit().putBoolean(Config.ANIMATION_PREF, false).commit()
         val guest = SessionRepository(context as Application).fastSignin("Alex", null, "default").blockingGet().data!!.userSession
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
-        val music = Robolectric.setupService(MusicService::class.java)
-        val sfx = Robolectric.setupService(SfxService::class.java)
-        listOf(MusicService::class.java to music.onBind(null), SfxService::class.java to sfx.onBind(null)).forEach { (type, binder) ->
-            shadowOf(context as Application).setComponentNameAndServiceForBindServiceForIntent(Intent(context, type), ComponentName(context, type), binder)
-        }
+        bindServices()
+        val music = service<MusicService>()
+        val sfx = service<SfxService>()
         val home = startHome(guest.publicKey, guest.privateKey)
         waitUntil { home.get().getViewModel<StoryViewModel>().story.value != null }
         home.get().click(R.id.resume)
@@ -74,7 +67,7 @@ class SettingsTest : AppTest() {
         // Animations on: Live2D actors and animated images; then off again
         val npcs = story.findViewById<NpcsLayout>(R.id.story_npcs_layout)
         animation.performClick()
-        waitUntil { npcs.useLive2dActors }
+        waitRunning { npcs.useLive2dActors }
         assertTrue(prefs().getBoolean(Config.ANIMATION_PREF, false) && story.get<Live2dManager>().isLive2dEnabled && GlorifiedGIFView.isAnimated)
         animation.performClick()
         waitUntil { !npcs.useLive2dActors }

@@ -1,7 +1,6 @@
 package com.lanvavel.moonlight
 
 import android.app.Application
-import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
@@ -56,32 +55,22 @@ import org.junit.Before
 import org.junit.Test
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 import java.time.Duration
 
 class StoryActivityTest : AppTest() {
-    private lateinit var music: MusicService
-    private lateinit var sfx: SfxService
+    private val music get() = service<MusicService>()
+    private val sfx get() = service<SfxService>()
     private lateinit var guest: UserSession
 
-    /**
-     * Live2D off (issue 6's); the app's own services are bound to its connections, as bindService
-     * creates none here, and every track plays as a one-second one
-     */
+    /** Live2D off (issue 6's), the app's services bound, a new guest */
     @Before
-    fun bindServices() {
+    fun setUp() {
         prefs().edit().putBoolean(Config.ANIMATION_PREF, false).commit()
         guest = SessionRepository(context as Application).fastSignin("Alex", null, "default").blockingGet().data!!.userSession
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
-        music = Robolectric.setupService(MusicService::class.java)
-        sfx = Robolectric.setupService(SfxService::class.java)
-        listOf(MusicService::class.java to music.onBind(null), SfxService::class.java to sfx.onBind(null)).forEach { (type, binder) ->
-            shadowOf(context as Application).setComponentNameAndServiceForBindServiceForIntent(Intent(context, type), ComponentName(context, type), binder)
-        }
+        bindServices()
     }
 
     /** A new guest's story as Home's resume button opens it: the intro's first scene */
