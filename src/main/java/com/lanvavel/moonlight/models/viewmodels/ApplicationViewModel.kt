@@ -1,5 +1,6 @@
 package com.lanvavel.moonlight.models.viewmodels
 
+import android.os.Parcelable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -7,6 +8,11 @@ import com.lanvavel.moonlight.managers.ErrorManager
 import com.lanvavel.moonlight.managers.NotificationManager
 import com.lanvavel.moonlight.models.entities.AbstractResponse
 import com.lanvavel.moonlight.models.entities.Error
+import com.lanvavel.moonlight.models.entities.Response
+import com.lanvavel.moonlight.models.entities.ResponseArray
+import com.lanvavel.moonlight.models.entities.ResponseArrayPrimitive
+import com.lanvavel.moonlight.models.entities.ResponseEmpty
+import com.lanvavel.moonlight.models.entities.ResponseLong
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -40,12 +46,22 @@ open class ApplicationViewModel : ViewModel() {
 
     /**
      * Runs the request on a background thread and its callbacks on the main thread. The loader is
-     * shown while it runs (unless showLoading is false), an error is posted and passed on
-     * downstream, and the notifications of a success are dispatched.
+     * shown while it runs (unless showLoading is false); an error is posted and turned into a
+     * response of the same kind that carries it (data null, empty or 0), so the success hooks also
+     * see failures; the notifications of an answer are dispatched.
      */
-    fun <T> Single<T>.doCustomSubscribe(showLoading: Boolean = true): Single<T> =
+    inline fun <reified T> Single<T>.doCustomSubscribe(showLoading: Boolean = true): Single<T> =
             subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .onErrorReturn { error ->
+                        when (T::class) {
+                            ResponseEmpty::class -> ResponseEmpty(error = postError(error), data = null)
+                            ResponseArray::class -> ResponseArray<Parcelable>(error = postError(error), data = emptyList())
+                            ResponseLong::class -> ResponseLong(error = postError(error), data = 0L)
+                            ResponseArrayPrimitive::class -> ResponseArrayPrimitive<Any>(error = postError(error), data = emptyList())
+                            else -> Response<Parcelable>(error = postError(error), data = null)
+                        } as T
+                    }
                     .doOnSubscribe { if (showLoading) doCustomSubscribeOnSubscribe(it) }
                     .doOnError { doCustomSubscribeOnError(it) }
                     .doOnSuccess {

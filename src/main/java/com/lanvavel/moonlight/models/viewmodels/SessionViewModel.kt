@@ -117,7 +117,6 @@ class SessionViewModel(private val mRepository: SessionRepository) : Application
                 .observeOn(AndroidSchedulers.mainThread())
                 .doCustomSubscribe()
                 .doOnSuccess { forgottenPasswordSuccess.postValue(it.error == null) }
-                .doOnError { forgottenPasswordSuccess.postValue(false) }
                 .subscribe()
     }
 
@@ -199,7 +198,6 @@ class SessionViewModel(private val mRepository: SessionRepository) : Application
                     // Posted for both outcomes: true only when the response carries no error.
                     emailValide.postValue(it.error == null)
                 }
-                .doOnError { emailValide.postValue(false) }
                 .subscribe()
     }
 
