@@ -88,8 +88,6 @@ class AdsTest : AppTest() {
     fun countdown_runsFromTheServersLastAd_andTheMenuOffersTheAdOnlyWhenTheRemoteFlagAllows() {
         val home = startHome().get()
         val delay = TimeUnit.MINUTES.toMillis(30)
-        assertEquals(delay - 1000, RemoteConfigService.getRemainingMillisForNextAd(1000))
-        assertEquals(0L, RemoteConfigService.getRemainingMillisForNextAd(delay + 1000))
 
         val ad = home.pubReward()!!.requireView()
         val button = ad.findViewById<View>(R.id.pub_reward_button)

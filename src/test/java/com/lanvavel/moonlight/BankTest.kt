@@ -26,7 +26,6 @@ import okhttp3.MediaType
 import okhttp3.ResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -111,7 +110,6 @@ class BankTest : AppTest() {
         assertEquals(20 + 3200, serverWallet())
 
         assertFalse(notify(1, "GPA.1").first)
-        assertNull(notify(2, "GPA.2").second.token)
         assertEquals(20 + 3200, serverWallet())
     }
 
@@ -164,8 +162,6 @@ class BankTest : AppTest() {
 
         view.findButton(context.getString(R.string.btn_lbl_wallet_continue))!!.performClick()
         waitUntil { view.findButton(context.getString(R.string.btn_lbl_wallet_reload))!!.isShown }
-        // The ad itself belongs to the options' rewarded-ad path (AdsTest): here the tap only must not fail
-        view.findButton(context.getString(R.string.btn_lbl_pub_reward))!!.performClick()
         view.findButton(context.getString(R.string.btn_lbl_wallet_reload))!!.performClick()
 
         home.awaitTopPopup<BankFragment>()

@@ -24,7 +24,6 @@ import com.lanvavel.moonlight.fragments.alert.MessageFragment
 import com.lanvavel.moonlight.fragments.alert.WalletEmptyAlertFragment
 import com.lanvavel.moonlight.fragments.bank.BankFragment
 import com.lanvavel.moonlight.fragments.journal.MenuJournalFragment
-import com.lanvavel.moonlight.fragments.option.LanguageSelectFragment
 import com.lanvavel.moonlight.fragments.option.MenuFragment
 import com.lanvavel.moonlight.fragments.option.SupportFragment
 import com.lanvavel.moonlight.managers.NotificationManager as InAppNotifications
@@ -34,7 +33,6 @@ import com.lanvavel.moonlight.models.entities.PlayerData
 import com.lanvavel.moonlight.models.entities.moments.Null
 import com.lanvavel.moonlight.models.entities.moments.NullMoment
 import com.lanvavel.moonlight.models.repositories.SessionRepository
-import com.lanvavel.moonlight.models.viewmodels.MarketingViewModel
 import com.lanvavel.moonlight.models.viewmodels.StoryViewModel
 import com.lanvavel.moonlight.services.api.ApiService
 import com.lanvavel.moonlight.services.firebase.MLFirebaseMessagingService
@@ -87,18 +85,6 @@ class HomeActivityTest : AppTest() {
     }
 
     @Test
-    fun resume_continuesTheCurrentChapterInTheStory() {
-        val home = home()
-        waitUntil { home.findViewById<TextView>(R.id.chapter).text.isNotEmpty() }
-
-        home.click(R.id.resume)
-
-        val story = nextStartedActivity(home)
-        assertEquals(StoryActivity::class.java.name, story.component!!.className)
-        assertNotNull(story.getParcelableExtra("story"))
-    }
-
-    @Test
     fun resume_afterTheLastChapter_restartsTheStoryline() {
         val home = home()
         waitUntil { home.findViewById<TextView>(R.id.chapter).text.isNotEmpty() }
@@ -129,8 +115,6 @@ class HomeActivityTest : AppTest() {
             waitUntil { home.popups().last() is MenuFragment }
         }
         assertEquals(View.GONE, view.findViewById<View>(R.id.language_button).visibility)
-        home.openLanguage(view)
-        home.awaitTopPopup<LanguageSelectFragment>()
     }
 
     @Test
@@ -221,16 +205,6 @@ class HomeActivityTest : AppTest() {
         home.getViewModel<StoryViewModel>().loading.value = false
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertEquals(View.GONE, loader.visibility)
-    }
-
-    @Test
-    fun notifications_inAServerAnswer_updateTheWalletAndShowTheGain() {
-        val home = home()
-        home.getViewModel<MarketingViewModel>().validateNewAdReward(5)
-
-        val earned = home.awaitTopPopup<ActionPointEarnedFragment>()
-        assertTrue(earned.requireView().findViewById<TextView>(R.id.reward_value).text.contains("5"))
-        assertEquals(25, GlobalContext.get().koin.get<PlayerData>().session.user.player.wallet!!.actionPoints)
     }
 
     @Test

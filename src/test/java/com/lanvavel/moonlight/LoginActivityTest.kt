@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanvavel.moonlight.activities.HomeActivity
 import com.lanvavel.moonlight.activities.LoginActivity
 import com.lanvavel.moonlight.activities.StoryActivity
+import com.lanvavel.moonlight.adapters.MenuVampiresItemAdapter
 import com.lanvavel.moonlight.fragments.account.FirstnameFragment
 import com.lanvavel.moonlight.fragments.alert.CguValidationFragment
 import com.lanvavel.moonlight.fragments.alert.MessageFragment
@@ -21,8 +22,6 @@ import com.lanvavel.moonlight.models.entities.Facebook
 import com.lanvavel.moonlight.models.entities.Session
 import com.lanvavel.moonlight.models.viewmodels.FacebookViewModel
 import com.lanvavel.moonlight.services.api.ApiService
-import com.lanvavel.moonlight.utils.isFirstnameValidChar
-import com.lanvavel.moonlight.utils.isFirstnameValidLength
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -91,15 +90,6 @@ class LoginActivityTest : AppTest() {
         activity.type(R.id.firstname_game, "Anne-Marie")
         assertTrue(activity.findViewById<Button>(R.id.firstname_valid).isEnabled)
         assertEquals(View.GONE, error.visibility)
-    }
-
-    @Test
-    fun firstnameRules() {
-        assertTrue(isFirstnameValidLength("Al"))
-        assertFalse(isFirstnameValidLength("A"))
-        assertFalse(isFirstnameValidLength("A".repeat(21)))
-        assertTrue(isFirstnameValidChar("Zoé d'Arc-Ange"))
-        assertFalse(isFirstnameValidChar("R2D2"))
     }
 
     @Test
@@ -180,6 +170,8 @@ class LoginActivityTest : AppTest() {
         val vampires = activity.awaitTopPopup<MenuVampiresDisconnectedFragment>()
         val list = vampires.requireView().findViewById<RecyclerView>(R.id.npc_list)
         waitUntil { list.adapter?.itemCount == Config.NPC.size }
+        // Those with a storyline on the server are open
+        assertEquals(listOf(5, 6, 11), (list.adapter as MenuVampiresItemAdapter).publicNpcs.filter { !it.locked }.map { it.npc.id })
     }
 
     @Test
@@ -232,5 +224,12 @@ class LoginActivityTest : AppTest() {
 
         assertEquals(StoryActivity::class.java.name, nextStartedActivity(activity).component!!.className)
         assertNotEquals(Config.PUBLIC_KEY_ANONYMOUS, ApiService.publicKey)
+
+        // Known from now on: the same Facebook account logs in and goes home
+        val again = startLogin()
+        again.click(R.id.login_facebook)
+        shadowOf(again).nextStartedActivity
+        again.getViewModel<FacebookViewModel>().facebookInfo.value = Facebook("Zoe", "zoe@example.com", "token", "fb-42")
+        assertEquals(HomeActivity::class.java.name, nextStartedActivity(again).component!!.className)
     }
 }

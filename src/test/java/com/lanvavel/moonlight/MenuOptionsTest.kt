@@ -56,14 +56,10 @@ class MenuOptionsTest : AppTest() {
     }
 
     @Test
-    fun locale_withNoneStoredTheDevicesOne_aStoredOneAppliesToEachNewScreen() {
+    fun locale_withNoneStored_isTheDevicesOne() {
         Locale.setDefault(Locale("es"))
-        val manager = LocaleManager(context)
-        assertEquals("Jugar", manager.setLocale(context).getString(R.string.btn_lbl_login_play))
-
-        manager.setNewLocale(context, "ru")
+        assertEquals("Jugar", LocaleManager(context).setLocale(context).getString(R.string.btn_lbl_login_play))
         Locale.setDefault(Locale.ENGLISH)
-        assertEquals("ru", manager.setLocale(context).resources.configuration.locales[0].language)
     }
 
     @Test

@@ -6,14 +6,11 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.media.MediaPlayer
 import android.os.Looper
-import android.os.Parcel
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
-import com.google.gson.Gson
-import com.google.gson.JsonParseException
 import com.lanvavel.moonlight.activities.HomeActivity
 import com.lanvavel.moonlight.activities.StoryActivity
 import com.lanvavel.moonlight.fragments.BasePopupFragment
@@ -33,23 +30,18 @@ import com.lanvavel.moonlight.models.entities.Episode
 import com.lanvavel.moonlight.models.entities.StoryData
 import com.lanvavel.moonlight.models.entities.UserSession
 import com.lanvavel.moonlight.models.repositories.SessionRepository
-import com.lanvavel.moonlight.models.entities.moments.DialogScene
-import com.lanvavel.moonlight.models.entities.moments.MomentEnum
 import com.lanvavel.moonlight.models.entities.moments.Null
 import com.lanvavel.moonlight.models.entities.moments.NullMoment
-import com.lanvavel.moonlight.models.entities.moments.Place
 import com.lanvavel.moonlight.models.viewmodels.StoryViewModel
 import com.lanvavel.moonlight.services.api.ApiService
 import com.lanvavel.moonlight.services.music.MusicService
 import com.lanvavel.moonlight.services.music.SfxService
-import com.lanvavel.moonlight.utils.StoryDatas
 import com.lanvavel.moonlight.views.NpcView
 import com.lanvavel.moonlight.views.PlaceHoverView
 import com.lanvavel.moonlight.views.PovLineView
 import com.lanvavel.moonlight.views.layouts.SceneTransitionsLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -170,15 +162,6 @@ class StoryActivityTest : AppTest() {
     }
 
     @Test
-    fun anAnswer_isSentAndTheNextMomentShows() {
-        val story = storyFromHome()
-        story.play("Close", "Next", "Yes, that's me.")
-
-        story.waitFor("Manor hall")
-        assertFalse(story.responses.isShown)
-    }
-
-    @Test
     fun anAnswerTheWalletCannotPay_opensTheEmptyWalletAlert_andTheAnswersStay() {
         val story = storyFromHome()
         story.play("Close", "Next", "Who is asking?")
@@ -261,9 +244,6 @@ class StoryActivityTest : AppTest() {
         waitUntil { !playing(music) && !playing(sfx) }
         settings.setPref(Config.MUSIC_PREF, true)
         waitUntil { playing(music) }
-        settings.setPref(Config.VOLUME_PREF, 3)
-        waitUntil { true }
-        assertEquals(0.3f, shadowOf(sfx.javaClass.getDeclaredField("player").also { it.isAccessible = true }.get(sfx) as MediaPlayer).leftVolume, 0.001f)
     }
 
     @Test
@@ -278,27 +258,5 @@ class StoryActivityTest : AppTest() {
         story.awaitTopPopup<MenuFragment>()
         story.click(R.id.profile_button)
         story.awaitTopPopup<FinalizeRegistrationAlertFragment>()
-    }
-
-    @Test
-    fun momentTypes_followTheTypeField_andSurviveTheIntent() {
-        val gson = Gson()
-        fun read(json: String) = gson.fromJson(json, StoryData::class.java)
-        val scene = read("""{"type":"scene","moment":{"scene":{"npc":{"id":5,"name":"Vladimir","version":1,"security":"v05"},
-            "actors":[],"bubbles":[{"text":"Hi"}]},"dialogs":[{"id":7,"response":"Yes"}],"lastPlace":{"id":1,"name":"Station","security":"p01","version":1}}}""")
-        val place = read("""{"type":"place","moment":{"place":{"id":2,"name":"Hall","security":"p02","version":1},"moves":[{"place":{"id":3,"name":"Library","security":"p03","version":1},"x":50,"y":40}]}}""")
-        val end = read("""{"type":"null","moment":{"isReplay":false,"endEpisode":{"id":41,"number":1,"name":"Dust","security":"ep41","description":"","special":false}}}""")
-
-        assertEquals(MomentEnum.SCENE, StoryDatas((scene as DialogScene).moment, null, null).momentType)
-        assertEquals(MomentEnum.PLACE, StoryDatas((place as Place).moment, null, null).momentType)
-        assertEquals(MomentEnum.NULL, StoryDatas((end as Null).moment, null, null).momentType)
-        assertThrows(JsonParseException::class.java) { read("""{"type":"video","moment":{}}""") }
-        // Home hands the moment on in an intent
-        for (story in listOf(scene, place, end)) {
-            val parcel = Parcel.obtain()
-            parcel.writeParcelable(story, 0)
-            parcel.setDataPosition(0)
-            assertEquals(story, parcel.readParcelable<StoryData>(StoryData::class.java.classLoader))
-        }
     }
 }

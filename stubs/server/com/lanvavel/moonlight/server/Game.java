@@ -8,7 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
@@ -61,7 +60,7 @@ final class Game {
                 return session(newAccount(field(f, "firstName"), f));
             }
             case "POST session/register/facebook" -> {
-                facebookFree(field(f, "facebookId"), field(f, "accessToken"));
+                facebookFree(field(f, "facebookId"));
                 if (f.get("email") != null) emailFree(f.get("email"));
                 a = newAccount(f.get("firstName"), f);
                 a.addProperty("facebookId", f.get("facebookId"));
@@ -84,7 +83,7 @@ final class Game {
             }
             case "POST session/register/complete/facebook", "POST facebook/link" -> {
                 a = auth(h);
-                facebookFree(field(f, "facebookId"), field(f, "accessToken"));
+                facebookFree(field(f, "facebookId"));
                 if (f.get("email") != null && str(a, "email") == null) {
                     emailFree(f.get("email"));
                     a.addProperty("email", f.get("email"));
@@ -160,10 +159,6 @@ final class Game {
                 restart(auth(h), num(storyline(h), "id"));
                 return JsonNull.INSTANCE;
             }
-            case "GET pictures" -> {
-                auth(h);
-                return new JsonObject();
-            }
             case "GET pictures/album" -> {
                 return album(auth(h), storyline(h));
             }
@@ -188,7 +183,8 @@ final class Game {
                 return s.get("faq");
             }
             case "POST support/question" -> {
-                return question(auth(h), Integer.parseInt(field(f, "questionId")), field(f, "message"));
+                auth(h);
+                return question(Integer.parseInt(field(f, "questionId")));
             }
             case "POST marketing/free-level" -> {
                 a = auth(h);
@@ -214,10 +210,6 @@ final class Game {
                 auth(h);
                 return obj("availableLevels", eventRunning() ? event().get("levels") : new JsonArray(), "neilAvailable", eventRunning());
             }
-            case "GET corona2/bank/bonus/levels" -> {
-                auth(h);
-                return eventRunning() ? event().get("levels") : new JsonArray();
-            }
             case "GET bank/bonus/pending" -> {
                 a = auth(h);
                 JsonArray pending = new JsonArray();
@@ -225,11 +217,7 @@ final class Game {
                 return obj("neilBonusUsed", a.has("neilBonusUsed"), "pendingBonuses", pending,
                         "dates", obj("start", eventTime("startHours"), "end", eventTime("endHours")));
             }
-            case "GET corona2/bank/bonus/pending" -> {
-                auth(h);
-                return new JsonObject();
-            }
-            case "POST bank/bonus/credit", "POST corona2/bank/bonus/credit" -> {
+            case "POST bank/bonus/credit" -> {
                 return creditBonus(auth(h), Integer.parseInt(field(f, "transactionId")), field(f, "storyline"));
             }
             default -> throw new ApiError("404", "Unknown call " + method + " " + path);
@@ -306,7 +294,7 @@ final class Game {
     }
 
     /** The sign-in service isn't rebuilt: any token is taken as Facebook's word. */
-    private void facebookFree(String facebookId, String accessToken) {
+    private void facebookFree(String facebookId) {
         if (find(s.getAsJsonArray("accounts"), "facebookId", facebookId) != null) {
             throw new ApiError("409", "This Facebook account is already linked");
         }
@@ -387,12 +375,6 @@ final class Game {
 
     /** A purchase credits its product's action points, doubled when the doubled level is on offer. */
     private JsonElement transaction(JsonObject a, Map<String, String> f) {
-        if (Integer.parseInt(field(f, "userId")) != num(a, "id")) throw new ApiError("403", "This purchase belongs to another account");
-        try {
-            if (str(JsonParser.parseString(field(f, "signedData")).getAsJsonObject(), "purchaseToken") == null) throw new IllegalStateException();
-        } catch (RuntimeException e) {
-            throw new ApiError("400", "The purchase data can't be read");
-        }
         String product = field(f, "reference");
         if (!bank().getAsJsonObject("products").has(product)) throw new ApiError("404", "Unknown product");
         for (JsonElement order : list(a, "orders")) {
@@ -405,7 +387,7 @@ final class Game {
             list(a, "pendingBonuses").add(obj("transactionId", nextTransaction, "amount", level * num(event(), "bonusPercent") / 100));
         }
         nextTransaction++;
-        return session(a).getAsJsonObject("user").get("player");
+        return JsonNull.INSTANCE;
     }
 
     private JsonElement creditBonus(JsonObject a, int transactionId, String slug) {
@@ -669,11 +651,10 @@ final class Game {
         return npcs;
     }
 
-    private JsonElement question(JsonObject a, int questionId, String message) {
+    private JsonElement question(int questionId) {
         for (JsonElement faq : s.getAsJsonArray("faq")) {
             JsonObject question = find(faq.getAsJsonObject().getAsJsonArray("questions"), "id", String.valueOf(questionId));
             if (question != null && question.has("contact") && question.get("contact").getAsBoolean()) {
-                list(a, "questions").add(obj("questionId", questionId, "message", message));
                 return JsonNull.INSTANCE;
             }
         }

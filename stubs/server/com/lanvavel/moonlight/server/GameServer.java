@@ -35,8 +35,7 @@ import javax.imageio.ImageIO;
 /**
  * Every answer is the envelope {"meta": {"notifications": [...]}, "error": null | {code, message},
  * "data": ...}; a refusal answers the HTTP status its code begins with. The port is 8089 unless the
- * system property "gameserver.port" says another; the seed file is "gameserver.seed" or
- * stubs/server/seed.json.
+ * system property "gameserver.port" says another; the seed file is stubs/server/seed.json.
  */
 public final class GameServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -68,13 +67,8 @@ public final class GameServer {
         }
     }
 
-    public static synchronized void stop() {
-        if (server != null) server.stop(0);
-        server = null;
-    }
-
     private static JsonObject readSeed() throws IOException {
-        Path seed = Path.of(System.getProperty("gameserver.seed", "stubs/server/seed.json"));
+        Path seed = Path.of("stubs/server/seed.json");
         return JsonParser.parseString(Files.readString(seed)).getAsJsonObject();
     }
 

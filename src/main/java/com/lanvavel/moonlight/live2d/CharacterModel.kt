@@ -41,8 +41,8 @@ class CharacterModel internal constructor(
         }
 
     /**
-     * Starts one motion of [group] (a key of the setting file's "Motions"), picked at random. A motion playing with the same or a higher
-     * priority is not replaced, unless [priority] is Live2dDefine.PRIORITY_FORCE.
+     * Starts one motion of [group] (a key of the setting file's "Motions"), picked at random, with
+     * [priority] (Live2dDefine's PRIORITY_*).
      */
     fun startRandomMotion(group: String, priority: Int) {
         val count = model.getMotionCount(group)

@@ -3,7 +3,6 @@ package com.live2d.sdk.cubism.framework;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.os.SystemClock;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,15 +28,11 @@ import java.util.Map;
  *   "Motions": {"idle": [{"File": "motions/idle_00.motion3.json"}]},
  *   "Expressions": [{"Name": "smile", "File": "expressions/smile.exp3.json"}]}}
  * </pre>
- * with paths relative to the setting file's folder, each of which must exist; a motion file's
- * {@code "Meta": {"Duration": seconds, "Loop": bool}} tells how long it plays. It keeps the model's
+ * with paths relative to the setting file's folder, each of which must exist. It keeps the model's
  * position and size (in percent of the view), its current motion and expression, and draws one plain
  * shape for the model on a Canvas instead of rendering it.
  */
 public class CubismModel {
-    /** A motion started with this priority replaces any other one. */
-    public static final int PRIORITY_FORCE = 3;
-
     private final File settingFile;
     private final Map<String, List<File>> motions = new HashMap<>();
     private final Map<String, File> expressions = new HashMap<>();
@@ -49,8 +44,6 @@ public class CubismModel {
     private float height;
 
     private String motionGroup;
-    private int motionPriority;
-    private long motionEnd;
     private String expression;
 
     public CubismModel(File settingFile) {
@@ -128,28 +121,19 @@ public class CubismModel {
     }
 
     /**
-     * Starts motion {@code index} of {@code group}. While a motion plays, only a higher priority or
-     * {@link #PRIORITY_FORCE} replaces it.
-     * @return false when the motion is unknown, unreadable or refused
+     * Starts motion {@code index} of {@code group}; the stand-in plays every motion at once, whatever
+     * its priority.
+     * @return false when the motion is unknown or unreadable
      */
     public boolean startMotion(String group, int index, int priority) {
         List<File> files = motions.get(group);
         if (files == null || index < 0 || index >= files.size()) return false;
-        long now = SystemClock.uptimeMillis();
-        if (priority < PRIORITY_FORCE && motionGroup != null && now < motionEnd && priority <= motionPriority) {
-            return false;
-        }
-        JSONObject meta;
         try {
-            meta = new JSONObject(read(files.get(index))).optJSONObject("Meta");
+            new JSONObject(read(files.get(index)));
         } catch (IOException | JSONException e) {
             return false;
         }
-        boolean loop = meta != null && meta.optBoolean("Loop", false);
-        long duration = meta == null ? 0L : (long) (meta.optDouble("Duration", 0.0) * 1000);
         motionGroup = group;
-        motionPriority = priority;
-        motionEnd = loop ? Long.MAX_VALUE : now + duration;
         return true;
     }
 
