@@ -247,6 +247,20 @@ class StoryActivityTest : AppTest() {
     }
 
     @Test
+    fun backAndTheHomeButton_leadHome() {
+        val story = storyFromHome()
+        // Once the new chapter's banner has closed itself
+        idleFor(2000)
+        story.onBackPressed()
+        assertEquals(HomeActivity::class.java.name, nextStartedActivity(story).component!!.className)
+        assertTrue(story.isFinishing)
+
+        val again = storyFromHome()
+        again.click(R.id.master_home_button)
+        assertEquals(HomeActivity::class.java.name, nextStartedActivity(again).component!!.className)
+    }
+
+    @Test
     fun theMenu_worksWhilePlaying() {
         val story = storyFromHome()
         story.click(R.id.master_menu_button)
