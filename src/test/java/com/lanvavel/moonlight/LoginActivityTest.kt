@@ -2,6 +2,7 @@ package com.lanvavel.moonlight
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -29,6 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 class LoginActivityTest : AppTest() {
 
@@ -124,6 +126,12 @@ class LoginActivityTest : AppTest() {
         assertTrue(message.requireView().findViewById<TextView>(R.id.message_text).text.isNotEmpty())
         assertEquals("", activity.findViewById<EditText>(R.id.login_password).text.toString())
         assertEquals(Config.PUBLIC_KEY_ANONYMOUS, ApiService.publicKey)
+
+        // Closed with the form and opened again: nothing was sent, so no error shows
+        activity.closePopups()
+        activity.click(R.id.login_login)
+        waitUntil { activity.popups().isNotEmpty() }
+        assertTrue(activity.popups().single() is LoginFragment)
     }
 
     @Test
@@ -137,7 +145,32 @@ class LoginActivityTest : AppTest() {
         activity.click(R.id.popup_valid)
 
         val message = activity.awaitTopPopup<MessageFragment>()
-        assertEquals(context.getString(R.string.forgotten_email_message), message.requireView().findViewById<TextView>(R.id.message_text).text.toString())
+        assertEquals(context.getString(R.string.forgotten_email_message), message.text())
+
+        // Asked again in the same popup, each request shows its own answer only
+        activity.closePopups(keep = 2)
+        activity.type(R.id.popup_edit, "nobody@example.com")
+        activity.click(R.id.popup_valid)
+        activity.awaitTopPopup<MessageFragment>()
+        waitUntil { true }
+        assertFalse(activity.popups().filterIsInstance<MessageFragment>().any { it.text() == context.getString(R.string.forgotten_email_message) })
+
+        activity.closePopups(keep = 2)
+        activity.type(R.id.popup_edit, "player@example.com")
+        activity.click(R.id.popup_valid)
+        assertEquals(context.getString(R.string.forgotten_email_message), activity.awaitTopPopup<MessageFragment>().text())
+    }
+
+    private fun MessageFragment.text() = requireView().findViewById<TextView>(R.id.message_text).text.toString()
+
+    /** Back on each popup above the given number of them; the next tap comes a second later */
+    private fun LoginActivity.closePopups(keep: Int = 0) {
+        while (popups().size > keep) {
+            val top = popups().last()
+            onBackPressed()
+            waitUntil { top !in popups() }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     @Test

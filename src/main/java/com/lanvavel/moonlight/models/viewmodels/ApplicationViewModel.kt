@@ -1,8 +1,10 @@
 package com.lanvavel.moonlight.models.viewmodels
 
 import android.os.Parcelable
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import com.lanvavel.moonlight.managers.ErrorManager
 import com.lanvavel.moonlight.managers.NotificationManager
@@ -25,14 +27,23 @@ import io.reactivex.schedulers.Schedulers
 open class ApplicationViewModel : ViewModel() {
 
     val loading = MutableLiveData<Boolean>()
-    private val mError = MutableLiveData<Error>()
+    private var mResetError: Error? = null
+    private val mError = object : MutableLiveData<Error>() {
+        // An observer that starts after reset() is not handed the error that was current then
+        override fun observe(owner: LifecycleOwner, observer: Observer<in Error>) {
+            val resetError = mResetError
+            super.observe(owner) { if (it !== resetError) observer.onChanged(it) }
+        }
+    }
     val error: LiveData<Error> = mError
 
     /**
-     * Set synchronously, so it must run on the main thread.
+     * Set synchronously, so it must run on the main thread. Observers that start afterwards get no
+     * earlier error.
      */
     open fun reset() {
         loading.value = false
+        mResetError = mError.value
     }
 
     /**

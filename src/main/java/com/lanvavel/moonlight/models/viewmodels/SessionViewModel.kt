@@ -48,8 +48,7 @@ class SessionViewModel(private val mRepository: SessionRepository) : Application
     var registrationData = MutableLiveData<RegistrationData>()
 
     /**
-     * Only the session and email validity are cleared; forgottenPasswordSuccess and
-     * registrationData keep their last values.
+     * Only the session and email validity are cleared; registrationData keeps its last value.
      */
     override fun reset() {
         super.reset()
@@ -109,14 +108,17 @@ class SessionViewModel(private val mRepository: SessionRepository) : Application
     }
 
     /**
-     * forgottenPasswordSuccess is true only when the response has no error.
+     * forgottenPasswordSuccess is true only when the response has no error. Each request answers
+     * the observers registered before it only, on its own LiveData; the next request gets a new one.
      */
     fun forgottenPassword(email: String) {
+        val success = forgottenPasswordSuccess
+        forgottenPasswordSuccess = MutableLiveData()
         mRepository.forgottenPassword(email)
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doCustomSubscribe()
-                .doOnSuccess { forgottenPasswordSuccess.postValue(it.error == null) }
+                .doOnSuccess { success.postValue(it.error == null) }
                 .subscribe()
     }
 
