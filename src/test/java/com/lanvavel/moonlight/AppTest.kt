@@ -15,10 +15,13 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.lanvavel.moonlight.activities.HomeActivity
 import com.lanvavel.moonlight.activities.LauncherActivity
+import com.lanvavel.moonlight.activities.StoryActivity
 import com.lanvavel.moonlight.fragments.BasePopupFragment
+import com.lanvavel.moonlight.live2d.CharactersManager
 import com.lanvavel.moonlight.services.PriorityIntentService
 import com.lanvavel.moonlight.services.file.DownloadFileService
 import com.lanvavel.moonlight.services.file.UnzipFileService
+import com.lanvavel.moonlight.views.layouts.NpcsLayout
 import com.lanvavel.moonlight.services.music.MusicService
 import com.lanvavel.moonlight.services.music.SfxService
 import androidx.test.core.app.ApplicationProvider
@@ -170,6 +173,10 @@ abstract class AppTest {
         }
         condition()
     }
+
+    /** The Live2D models a story's NPC layout draws */
+    protected fun StoryActivity.models() = NpcsLayout::class.java.getDeclaredField("charactersManager")
+        .also { it.isAccessible = true }.let { (it.get(findViewById<NpcsLayout>(R.id.story_npcs_layout)) as CharactersManager).models }
 
     protected fun prefs() = context.getSharedPreferences(Config.PREF_NAME, Context.MODE_PRIVATE)
 

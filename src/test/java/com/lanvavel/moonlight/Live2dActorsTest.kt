@@ -13,7 +13,6 @@ import com.lanvavel.moonlight.activities.StoryActivity
 import com.lanvavel.moonlight.fragments.alert.Live2dLoaderFragment
 import com.lanvavel.moonlight.fragments.option.SettingFragment
 import com.lanvavel.moonlight.live2d.CharacterModel
-import com.lanvavel.moonlight.live2d.CharactersManager
 import com.lanvavel.moonlight.managers.Live2dManager
 import com.lanvavel.moonlight.models.viewmodels.StoryViewModel
 import com.lanvavel.moonlight.services.ServiceState
@@ -62,9 +61,6 @@ class Live2dActorsTest : AppTest() {
     private fun StoryActivity.npcs() = findViewById<NpcsLayout>(R.id.story_npcs_layout)
 
     private fun StoryActivity.images() = (npcs().getChildAt(1) as ViewGroup).children.filterIsInstance<NpcView>().toList()
-
-    private fun StoryActivity.models() = NpcsLayout::class.java.getDeclaredField("charactersManager")
-        .also { it.isAccessible = true }.let { (it.get(npcs()) as CharactersManager).models }
 
     private fun CharacterModel.cubism() = CharacterModel::class.java.getDeclaredField("model").also { it.isAccessible = true }.get(this) as CubismModel
 

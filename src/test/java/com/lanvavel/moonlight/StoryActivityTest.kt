@@ -15,6 +15,7 @@ import com.lanvavel.moonlight.activities.HomeActivity
 import com.lanvavel.moonlight.activities.StoryActivity
 import com.lanvavel.moonlight.fragments.BasePopupFragment
 import com.lanvavel.moonlight.fragments.alert.FinalizeRegistrationAlertFragment
+import com.lanvavel.moonlight.fragments.alert.Live2dLoaderFragment
 import com.lanvavel.moonlight.fragments.alert.NewChapterAlertFragment
 import com.lanvavel.moonlight.fragments.alert.RatingAlertFragment
 import com.lanvavel.moonlight.fragments.alert.StorylineEndFragment
@@ -201,12 +202,18 @@ class StoryActivityTest : AppTest() {
 
     @Test
     fun chapterEnds_theIntroLeadsToTheMainStoryline_theTenthToTheStorylineEnd() {
-        // A guest who ends the intro goes on with the main storyline and is asked to register
-        val intro = story("1", end(1))
+        // A guest who plays the intro through, animations on (the default), goes on with the main
+        // storyline, whose character the intro's check has fetched, and is asked to register
+        prefs().edit().remove(Config.ANIMATION_PREF).commit()
+        val intro = story("1")
+        waitRunning { "UnzipFileService" in startedServices && intro.popups().none { it is Live2dLoaderFragment } }
+        intro.play("Close", "Next", "Yes, that's me.", "Manor hall", "Close")
         waitUntil { intro.popups().any { it is FinalizeRegistrationAlertFragment } }
         assertEquals("4", ApiService.storyLine)
         intro.waitFor("Close")
         assertEquals("Library", intro.text(R.id.story_place_name_layout))
+        intro.play("Close")
+        waitUntil { intro.models().singleOrNull()?.name == "ivan.model3.json" }
 
         // After the tenth chapter: no, the other vampires; yes, the storyline again
         val last = story("4", end(10))

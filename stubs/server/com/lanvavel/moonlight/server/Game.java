@@ -169,7 +169,9 @@ final class Game {
                 return live2dNpcs(1);
             }
             case "GET npcs/story" -> {
-                return live2dNpcs(num(storyline(h), "id"));
+                // The intro leads into the main storyline, whose characters must be ready when it ends
+                int sid = num(storyline(h), "id");
+                return sid == 1 ? live2dNpcs(1, main) : live2dNpcs(sid);
             }
             case "GET storylines" -> {
                 JsonArray storylines = new JsonArray();
@@ -636,10 +638,10 @@ final class Game {
         return npcs;
     }
 
-    /** The NPCs whose Live2D models the storyline's actors use. */
-    private JsonArray live2dNpcs(int sid) {
+    /** The NPCs whose Live2D models the storylines' actors use. */
+    private JsonArray live2dNpcs(int... sids) {
         JsonArray npcs = new JsonArray();
-        for (JsonElement episode : episodes(sid)) {
+        for (int sid : sids) for (JsonElement episode : episodes(sid)) {
             for (JsonElement moment : episode.getAsJsonObject().getAsJsonArray("moments")) {
                 for (JsonElement actor : list(moment.getAsJsonObject(), "actors")) {
                     JsonObject emotion = byId("emotions", actor.getAsJsonObject().get("emotion"));
