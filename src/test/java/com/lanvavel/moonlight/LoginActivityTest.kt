@@ -216,11 +216,7 @@ class LoginActivityTest : AppTest() {
         activity.click(R.id.login_valid)
         val error = activity.awaitTopPopup<MessageFragment>()
 
-        while (activity.popups().size > 1) {
-            val top = activity.popups().last()
-            activity.onBackPressed()
-            waitUntil { top !in activity.popups() }
-        }
+        activity.closePopups(keep = 1)
         assertFalse(error in activity.popups())
         assertTrue(activity.popups().single() is LoginFragment)
         activity.onBackPressed()
