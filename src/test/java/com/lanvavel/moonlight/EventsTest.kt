@@ -14,6 +14,7 @@ import com.lanvavel.moonlight.fragments.bank.BankTransactionSuccessFragment
 import com.lanvavel.moonlight.models.entities.PlayerData
 import com.lanvavel.moonlight.models.repositories.BankTransactionRepository
 import com.lanvavel.moonlight.models.repositories.UserRepository
+import com.lanvavel.moonlight.services.VampireBirthdayService
 import com.lanvavel.moonlight.services.api.ApiService
 import com.lanvavel.moonlight.views.layouts.BankProductLayout
 import org.junit.Assert.assertEquals
@@ -68,6 +69,10 @@ class EventsTest : AppTest() {
 
         home.shownBank()
         assertTrue(home.popups().none { it is CurrentVampireBirthdayIntroFragment })
+
+        // The event over, its balloon goes
+        VampireBirthdayService.isActive.value = false
+        waitUntil { !balloon.isShown }
     }
 
     @Test
@@ -87,17 +92,20 @@ class EventsTest : AppTest() {
     }
 
     @Test
-    fun aBonusStillWaiting_isOfferedAtTheStart_andARefusedChoiceCreditsNothing() {
+    fun aBonusStillWaiting_isOfferedAtTheStart_alsoOnceTheScreenIsRecreated_andARefusedChoiceCreditsNothing() {
         ApiService.publicKey = "pub-1"
         ApiService.privateKey = "priv-1"
         BankTransactionRepository().notifyTransaction(1, "refill_ml_pa_ivan_8000", "FR", "19.99", "EUR", "GPA.8",
             """{"purchaseToken":"token-8"}""", "").blockingGet()
 
-        val home = startHome().get()
+        val controller = startHome()
+        controller.get().awaitTopPopup<VampireBirthdayPendingChoiceFragment>()
+        val home = controller.recreate().get()
         // No storyline of this vampire on the server
         home.awaitTopPopup<VampireBirthdayPendingChoiceFragment>().choose("Raphael")
 
         home.awaitTopPopup<MessageFragment>()
+        assertTrue(home.popups().none { it is VampireBirthdayPendingChoiceFragment })
         assertEquals(20 + 8000, shownWallet())
         assertEquals(20 + 8000, serverWallet())
     }

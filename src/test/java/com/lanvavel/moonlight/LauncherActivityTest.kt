@@ -28,4 +28,13 @@ class LauncherActivityTest : AppTest() {
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
         assertEquals("player@example.com", next.getParcelableExtra<Session>("session")!!.user.authentification.email)
     }
+
+    @Test
+    fun withStaleKeys_stillHandsOver() {
+        prefs().edit().putString(Config.publicKey, "pub-old").putString(Config.privateKey, "priv-old").commit()
+
+        val next = nextStartedActivity(launchFromLauncher())
+
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+    }
 }

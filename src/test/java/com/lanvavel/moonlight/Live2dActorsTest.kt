@@ -6,6 +6,7 @@ import android.os.Looper
 import android.os.Message
 import android.os.Messenger
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.children
@@ -66,6 +67,8 @@ class Live2dActorsTest : AppTest() {
 
     private fun StoryActivity.loaders() = popups().filterIsInstance<Live2dLoaderFragment>()
 
+    private fun StoryActivity.keepsScreenOn() = window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0
+
     @Test
     fun theStory_fetchesAndUnzipsItsNpcsModels() {
         story()
@@ -86,7 +89,9 @@ class Live2dActorsTest : AppTest() {
         story.get<Live2dManager>().observeProgress(story) { progress += it.totalProgress }
 
         story.awaitTopPopup<Live2dLoaderFragment>()
+        assertTrue(story.keepsScreenOn())
         waitRunning { story.loaders().isEmpty() }
+        assertFalse(story.keepsScreenOn())
         assertEquals(100, progress.last())
         assertEquals(progress.sorted(), progress)
 
@@ -126,6 +131,10 @@ class Live2dActorsTest : AppTest() {
 
         waitRunning { story.images().isNotEmpty() }
         assertEquals(11, story.images().single().actor!!.emotion.npc.id)
+        // The same NPC and emotion, moved
+        val moved = story.images().single().actor!!.let { it.copy(x = it.x + 10) }
+        story.npcs().setActors(mutableListOf(moved))
+        assertEquals(moved, story.images().single().actor)
         assertTrue(story.models().isEmpty())
         assertFalse(folder.exists())
 

@@ -4,7 +4,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.EditText
+import android.widget.ScrollView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.core.view.children
@@ -73,6 +75,33 @@ class MenuOptionsTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(scroll.scrollY > 0)
     }
+
+    @Test
+    fun theMenu_keepsOneScrollListenerWhileShown_andNoneOnceClosed_andAPopupPutInItsPlaceCloses() {
+        val controller = startHome()
+        val home = controller.get()
+        val window = home.window.decorView.viewTreeObserver
+        val before = window.scrollListeners()
+        repeat(2) {
+            home.click(R.id.master_menu_button)
+            home.awaitTopPopup<MenuFragment>()
+            controller.pause().resume()
+            assertEquals(before + 1, window.scrollListeners())
+            home.click(R.id.popup_close_all)
+            waitUntil { home.popups().isEmpty() }
+        }
+        assertEquals(before, window.scrollListeners())
+
+        home.click(R.id.master_menu_button)
+        val credits = CreditFragment()
+        home.awaitTopPopup<MenuFragment>().replacePopup(credits)
+        waitUntil { home.popups().singleOrNull() == credits }
+        credits.requireView().findViewById<View>(R.id.popup_close).performClick()
+        waitUntil { home.popups().isEmpty() }
+    }
+
+    private fun ViewTreeObserver.scrollListeners() = ViewTreeObserver::class.java.getDeclaredField("mOnScrollChangedListeners")
+        .also { it.isAccessible = true }.get(this)?.let { it.javaClass.getDeclaredMethod("size").also { size -> size.isAccessible = true }.invoke(it) as Int } ?: 0
 
     @Test
     fun termsAndFaq_openInTheBrowser() {

@@ -58,14 +58,15 @@ class MenuVampiresTest : AppTest() {
     }
 
     @Test
-    fun aSisterAppNotInstalled_opensItsStorePage_withThePlayersKeys() {
+    fun aSisterAppNotInstalled_opensItsStorePage_withThePlayersPublicKeyAlone() {
         val home = openVampire("Beliath")
         home.click(R.id.npc_action)
 
         val started = nextStartedActivity(home)
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals("com.lanvavel.moonlight.beliath", started.data!!.getQueryParameter("id"))
-        assertEquals("ivanProduction_priv-1_pub-1", started.data!!.getQueryParameter("referrer"))
+        assertEquals("ivanProduction_pub-1", started.data!!.getQueryParameter("referrer"))
+        assertFalse(started.dataString!!.contains("priv-1"))
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class SettingsTest : AppTest() {
@@ -72,5 +73,8 @@ class SettingsTest : AppTest() {
         animation.performClick()
         waitUntil { !npcs.useLive2dActors }
         assertFalse(prefs().getBoolean(Config.ANIMATION_PREF, true) || GlorifiedGIFView.isAnimated)
+        // A still sprite shows its sheet's first cell, which a one-cell sheet has
+        GlorifiedGIFView(story, Robolectric.buildAttributeSet().addAttribute(R.attr.refKey, "menu")
+            .addAttribute(R.attr.spriteSheetSrc, "@drawable/btn_menu").build())
     }
 }

@@ -192,10 +192,12 @@ class StoryActivityTest : AppTest() {
         assertTrue(story.popups().any { it is RatingAlertFragment })
         story.play("Close", "I promised.", "Library", "Close")
 
-        val wait = story.awaitTopPopup<WaitNextChapterAlertFragment>()
+        story.awaitTopPopup<WaitNextChapterAlertFragment>()
         assertFalse(playing(music))
-        wait.requireView().findViewById<View>(R.id.discover_button).performClick()
-        val home = nextStartedActivity(story)
+        // The alert is restored with the screen, and leads on from there
+        val recreated = shown!!.recreate().get()
+        recreated.awaitTopPopup<WaitNextChapterAlertFragment>().requireView().findViewById<View>(R.id.discover_button).performClick()
+        val home = nextStartedActivity(recreated)
         assertEquals(HomeActivity::class.java.name, home.component!!.className)
         assertEquals(MenuVampiresFragment::class.java.canonicalName, home.getStringExtra("intent_open_menu_popup_type"))
     }

@@ -87,6 +87,10 @@ class LauncherActivity : BaseActivity() {
                 }
             }
         }
+        // A user error still counts as completion, so a failed load cannot block the launch.
+        mUserViewModel.error.observe(this) {
+            assertViewModelFinished(UserViewModel::class.java)
+        }
     }
 
     private fun checkIntroNpc() {

@@ -54,7 +54,7 @@ abstract class BasePopupFragment(isReusable: Boolean = true) : TweakableFragment
         }
 
     /**
-     * Does nothing unless alertSelf has set parentActivity on this popup.
+     * Does nothing while this popup has no parentActivity (before alertSelf or attach).
      */
     fun openNewPopup(newPopup : BasePopupFragment) {
         parentActivity?.get()?.also {

@@ -32,7 +32,8 @@ abstract class TweakableFragment(val isReusable: Boolean) :
     override var onSelfOpen: (() -> Any)? = null
     override var animations: Animations? = null
     /**
-     * Set only in alertSelf; while null, closeSelf does nothing. Weak, so it doesn't keep the
+     * Set in alertSelf and on attach, so a popup put in place by replacePopup or restored with its
+     * activity has it too; while null, closeSelf does nothing. Weak, so it doesn't keep the
      * activity alive.
      */
     protected var parentActivity : WeakReference<FragmentActivity>? = null
@@ -59,6 +60,7 @@ abstract class TweakableFragment(val isReusable: Boolean) :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        parentActivity = WeakReference(requireActivity())
         // The first open fires on attach; later re-shows of a hidden instance go through
         // onHiddenChanged instead.
         onOpen()

@@ -47,9 +47,10 @@ class GlorifiedGIFView : AppCompatImageView {
             frames = getInt(R.styleable.GlorifiedGIFView_frames, 1)
             columns = getInt(R.styleable.GlorifiedGIFView_columns, 1)
             fps = getInt(R.styleable.GlorifiedGIFView_fps, 1)
-            // Cells are counted from 0 in row-major order, so the default of 1 selects the second
-            // cell.
-            freezeFrame = getInt(R.styleable.GlorifiedGIFView_freezeFrame, 1)
+            // Cells are counted from 0 in row-major order, so the default of 0 selects the first
+            // cell, which every sheet has.
+            freezeFrame = getInt(R.styleable.GlorifiedGIFView_freezeFrame, 0)
+            recycle()
         }
 
         splitSpriteSheet()

@@ -19,11 +19,12 @@ class Live2dLoaderFragment : NonClosableOnBackAlertFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The observer is tied to this fragment's lifecycle. The loader closes itself once total
-        // progress reaches 100 or more.
+        // The observer is tied to this fragment's lifecycle. The loader closes itself, and lets the
+        // screen turn off again, once total progress reaches 100 or more.
         live2dManager.observeProgress(this) { progress ->
             mBinding.progress = progress
             if (progress.totalProgress >= 100) {
+                parentActivity?.get()?.window?.clearFlags(FLAG_KEEP_SCREEN_ON)
                 closeSelf(false)
             }
         }

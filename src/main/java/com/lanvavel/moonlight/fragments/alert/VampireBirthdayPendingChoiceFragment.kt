@@ -28,7 +28,11 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  * Popup where the player picks a vampire to receive the pending anniversary bonus. Back does not
  * close it, and it shows no navigation buttons.
  */
-class VampireBirthdayPendingChoiceFragment(private val pendingBonus: AnniversaryPendingBonus) : BasePopupFragment() {
+class VampireBirthdayPendingChoiceFragment() : BasePopupFragment() {
+    // Kept in the arguments, so the fragment the system recreates still has it
+    constructor(pendingBonus: AnniversaryPendingBonus) : this() { arguments = Bundle().apply { putParcelable("pendingBonus", pendingBonus) } }
+    private val pendingBonus get() = requireArguments().getParcelable<AnniversaryPendingBonus>("pendingBonus")!!
+
     companion object {
         /**
          * Shared by all instances: set true in alertSelf and false in closeSelf, so it shows

@@ -12,7 +12,10 @@ import com.lanvavel.moonlight.fragments.NonClosableOnBackAlertFragment
 import com.lanvavel.moonlight.fragments.vampire.MenuVampiresFragment
 import com.lanvavel.moonlight.models.entities.Episode
 
-class WaitNextChapterAlertFragment(private val currentEpisode: Episode) : NonClosableOnBackAlertFragment() {
+class WaitNextChapterAlertFragment() : NonClosableOnBackAlertFragment() {
+    // Kept in the arguments, so the fragment the system recreates still has it
+    constructor(currentEpisode: Episode) : this() { arguments = Bundle().apply { putParcelable("currentEpisode", currentEpisode) } }
+    private val currentEpisode get() = requireArguments().getParcelable<Episode>("currentEpisode")!!
     private lateinit var mBinding: FragmentWaitNextChapterBinding
 
     override fun onCreateContent(inflater: LayoutInflater, container: ViewGroup?): View {

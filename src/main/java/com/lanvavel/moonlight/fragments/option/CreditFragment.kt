@@ -98,6 +98,7 @@ class CreditFragment : CommonPopup() {
 
     override fun onStart() {
         super.onStart()
+        animator?.resume()
 
         // Posting waits until the scroll view is laid out, so the child height read in
         // startScrollAnimation is measured.
@@ -138,6 +139,7 @@ class CreditFragment : CommonPopup() {
 
     override fun onStop() {
         super.onStop()
+        animator?.pause()
         animatorJob?.cancel()
     }
 }

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.ScrollView
@@ -38,6 +39,7 @@ class MenuFragment : CommonPopup() {
     private lateinit var mContext: Context
     private var scrollAnimation: ObjectAnimator? = null
     private var animationCoroutineJob: Job? = null
+    private var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
 
     /* Fragment Override methods
     _____________________________________________________
@@ -103,6 +105,9 @@ class MenuFragment : CommonPopup() {
     override fun onStop() {
         super.onStop()
         scrollAnimation?.cancel()
+        // The scroll listener and a pending restart go until the next resume, so none outlives the view
+        animationCoroutineJob?.cancel()
+        view?.findViewById<ScrollView>(R.id.option_scrollview)?.viewTreeObserver?.removeOnScrollChangedListener(scrollChangedListener)
     }
 
     /* Fragment Methods
@@ -152,8 +157,10 @@ class MenuFragment : CommonPopup() {
         else {
             requireView().findViewById<Button>(R.id.journal_button).isEnabled = mPlayerData.session.currentStoryIsStarted()
             val scrollView = requireView().findViewById<ScrollView>(R.id.option_scrollview)
-            // Hide the indicator while scrolling and show it again after a pause, unless the bottom is reached
-            scrollView?.viewTreeObserver?.addOnScrollChangedListener {
+            // Hide the indicator while scrolling and show it again after a pause, unless the bottom is
+            // reached; the listener replaces the one added before
+            scrollView?.viewTreeObserver?.removeOnScrollChangedListener(scrollChangedListener)
+            scrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
                 // Threshold is content height minus _20sdp, for example 2000 - 60 = 1940; scrollY
                 // 1000 with height 900 gives 1900, so the indicator returns. Within the last
                 // _20sdp it stays hidden.
@@ -169,6 +176,7 @@ class MenuFragment : CommonPopup() {
                     }
                 }
             }
+            scrollView?.viewTreeObserver?.addOnScrollChangedListener(scrollChangedListener)
             // Posted so the scroll view has been laid out before the first start.
             requireView().findViewById<ScrollView>(R.id.option_scrollview).post {
                 restartScrollAnimation()

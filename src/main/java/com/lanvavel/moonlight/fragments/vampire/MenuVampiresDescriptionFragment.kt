@@ -68,7 +68,7 @@ class MenuVampiresDescriptionFragment : CommonPopup() {
 						startActivity(launchIntent)
 					}
 					else {
-						val referer = "ivanProduction_${ApiService.privateKey}_${ApiService.publicKey}"
+						val referer = "ivanProduction_${ApiService.publicKey}"
 						try {
 							startActivity(Intent(Intent.ACTION_VIEW, "market://details?id=$packageToLaunch&referrer=$referer".toUri()))
 						} catch(e: ActivityNotFoundException) {

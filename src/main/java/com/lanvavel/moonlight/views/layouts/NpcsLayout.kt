@@ -226,7 +226,7 @@ class NpcsLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
 			val view = containsStatic(actor)
 			if (view == null) {
 				addStatic(actor)
-			} else if (view.actor?.emotion != null && view.actor?.emotion != actor.emotion) {
+			} else if (view.actor?.emotion != null && view.actor != actor) {
 				view.actor = actor
 			}
 
