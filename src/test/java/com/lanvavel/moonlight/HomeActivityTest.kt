@@ -154,9 +154,11 @@ class HomeActivityTest : AppTest() {
         home.onBackPressed()
         waitUntil { home.popups().isEmpty() }
 
+        // A specific code that no screen overrides is shown as any other error
         viewModel.postError(httpError("429.1", 429))
-        waitUntil { true }
-        assertTrue(home.popups().isEmpty())
+        assertEquals("Error 429.1", home.awaitTopPopup<MessageFragment>().text())
+        home.onBackPressed()
+        waitUntil { home.popups().isEmpty() }
 
         viewModel.postError(httpError("402.1", 402))
         home.awaitTopPopup<WalletEmptyAlertFragment>()

@@ -49,7 +49,9 @@ object ErrorManager {
         val mutableError = specificErrors[error.code]
         mutableError?.let {
             mutableError.postValue(EventWrapper(error))
-        } ?: allErrors.postValue(EventWrapper(error))
+        }
+        // A specific error also goes to all errors unless a subscriber overrides its default display
+        if (overridedErrors.none { it.detailedCode == error.code }) allErrors.postValue(EventWrapper(error))
 
         return error
     }
