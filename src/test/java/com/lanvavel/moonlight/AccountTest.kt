@@ -125,12 +125,18 @@ class AccountTest : AppTest() {
         home.open<FirstnameFragment>(R.id.firstname_layout)
         home.type(R.id.firstname_game, "Mira")
         home.click(R.id.firstname_valid)
+        assertEquals(context.getString(R.string.account_changed_firstname), home.message())
 
+        // Back on the form, a second change is confirmed as well
+        home.onBackPressed()
+        home.awaitTopPopup<FirstnameFragment>()
+        home.type(R.id.firstname_game, "Nora")
+        home.click(R.id.firstname_valid)
         assertEquals(context.getString(R.string.account_changed_firstname), home.message())
         home.tapMessage()
         waitUntil { home.popups().last() is AccountFragment }
-        assertEquals("Mira", home.account().text(R.id.firstname))
-        assertEquals("Mira", user().firstname)
+        assertEquals("Nora", home.account().text(R.id.firstname))
+        assertEquals("Nora", user().firstname)
     }
 
     @Test

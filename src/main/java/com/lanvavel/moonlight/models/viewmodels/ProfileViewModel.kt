@@ -68,12 +68,8 @@ class ProfileViewModel(private val mRepository: ProfileRepository) : Application
 
                 // Success means only that the response has no error; meta is not inspected.
                 var success = it.error == null
-                // Posts only when the outcome differs from the current value, so a repeated
-                // identical result notifies no observer. Since postValue is applied later on the
-                // main thread, value may still hold an earlier outcome at this point.
-                if (firstnameChangeSuccess.value != success) {
-                    firstnameChangeSuccess.postValue(success)
-                }
+                // Every outcome is posted, so a repeated identical result still notifies observers.
+                firstnameChangeSuccess.postValue(success)
             }
             .subscribe()
     }
