@@ -141,10 +141,12 @@ abstract class AppTest {
 
     /**
      * bindService creates no service here: the app's services are created and bound to its
-     * connections as on a device; every track plays as a one-second one
+     * connections as on a device (unbinding calls no onServiceDisconnected); every track plays as a
+     * one-second one
      */
     protected fun bindServices() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        shadowOf(context as Application).setUnbindServiceCallsOnServiceDisconnected(false)
         listOf(MusicService::class.java, SfxService::class.java, DownloadFileService::class.java, UnzipFileService::class.java).forEach { type ->
             val service = Robolectric.buildService(type).create().also { services += it }.get()
             shadowOf(context as Application).setComponentNameAndServiceForBindServiceForIntent(

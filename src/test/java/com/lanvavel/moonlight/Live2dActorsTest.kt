@@ -1,5 +1,6 @@
 package com.lanvavel.moonlight
 
+import android.app.Application
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -29,6 +30,7 @@ import org.junit.Before
 import org.junit.Test
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.net.URL
@@ -75,6 +77,8 @@ class Live2dActorsTest : AppTest() {
         assertTrue(File(folder, "ivan.model3.json").isFile && File(folder, "ivan.moc3").isFile)
         assertFalse(File(context.cacheDir, "11-i11.zip").exists())
         assertEquals(listOf("DownloadFileService", "UnzipFileService"), startedServices)
+        // Both file services are let go once done
+        waitUntil { shadowOf(context as Application).boundServiceConnections.none { it.javaClass.enclosingClass == Live2dManager::class.java } }
     }
 
     @Test
@@ -137,7 +141,7 @@ class Live2dActorsTest : AppTest() {
     }
 
     @Test
-    fun unzipping_keepsEveryEntryInsideTheTargetFolder() {
+    fun unzipping_keepsEveryEntryInsideTheTargetFolder_andEndsOnlyAfterTheLastQueuedRequest() {
         val bad = File(context.cacheDir, "bad.zip")
         ZipOutputStream(bad.outputStream()).use { out -> listOf("a.json", "../outside.json").forEach { out.putNextEntry(ZipEntry(it)); out.write(1) } }
         val states = mutableListOf<Int>()
@@ -145,10 +149,14 @@ class Live2dActorsTest : AppTest() {
         Messenger(unzip.onBind(Intent())).send(Message.obtain().apply { what = -1; replyTo = Messenger(Handler(Looper.getMainLooper()) { states += it.what; true }) })
         waitUntil { true }
 
-        unzip.onStartCommand(Intent().putExtra(UnzipFileService.UNZIP_AUTO_START, true).putExtra(UnzipFileService.UNZIP_REQUESTS,
-            arrayListOf(UnzipFileService.UnzipRequest("1", bad.path, "${folder.path}/", true))), 0, 1)
-        waitUntil { ServiceState.FINISHED.flag in states }
+        val request = Intent().putExtra(UnzipFileService.UNZIP_AUTO_START, true).putExtra(UnzipFileService.UNZIP_REQUESTS,
+            arrayListOf(UnzipFileService.UnzipRequest("1", bad.path, "${folder.path}/", true)))
+        unzip.onStartCommand(request, 0, 1)
+        unzip.onStartCommand(request, 0, 2)
+        waitUntil { states.count { it == ServiceState.FINISHED.flag } == 2 }
         assertFalse(File(folder.parentFile, "outside.json").exists())
         assertTrue(ServiceState.FAILED.flag in states && ServiceState.COMPLETED.flag !in states)
+        // The service stops itself with the last start, not the first
+        waitUntil { shadowOf(unzip).stopSelfId == 2 }
     }
 }

@@ -58,6 +58,8 @@ class Live2dManager(private val mContext: Context) {
                         live2dManager.mContext.stopService(live2dManager.downloadService)
                         live2dManager.downloadService = null
                     }
+                    live2dManager.downloadConnection?.let { live2dManager.mContext.unbindService(it) }
+                    live2dManager.downloadConnection = null
                     if (msg.what and ServiceState.FAILED.flag != 0) Log.e(
                         DownloadHandler::class.getFullName(),
                         msg.data.getParcelable<DownloadFileService.DownloadFileRequest>(ServiceState.FAILED.name)?.toString()
@@ -98,6 +100,8 @@ class Live2dManager(private val mContext: Context) {
                         live2dManager.mContext.stopService(live2dManager.unzipService)
                         live2dManager.unzipService = null
                     }
+                    live2dManager.unzipConnection?.let { live2dManager.mContext.unbindService(it) }
+                    live2dManager.unzipConnection = null
                     // Observers of isUpToDate see true only after every unzip request has
                     // finished.
                     live2dManager.setUpToDate(true)
@@ -176,6 +180,11 @@ class Live2dManager(private val mContext: Context) {
     private var mUnzipMessenger: Messenger = Messenger(UnzipHandler(this))
     private var downloadService: Intent? = null
     private var unzipService: Intent? = null
+    /**
+     * The bindings made for the current update, let go once the service reports FINISHED.
+     */
+    private var downloadConnection: ServiceConnection? = null
+    private var unzipConnection: ServiceConnection? = null
     private val isUpToDateHolder: MutableLiveData<Boolean> = MutableLiveData()
     private val progressHolder: MutableLiveData<Live2dProgress> = MutableLiveData()
 
@@ -293,7 +302,7 @@ class Live2dManager(private val mContext: Context) {
                 true,
             )
         // The unzip service is only bound here. DownloadHandler starts it once downloading
-        // finishes.
+        // finishes; each handler unbinds its service when it reports FINISHED.
         mContext.bindService(unzipService!!, object : ServiceConnection {
             override fun onServiceDisconnected(name: ComponentName?) {
                 // Registrations made after a disconnect hand the service a messenger whose plain
@@ -307,7 +316,7 @@ class Live2dManager(private val mContext: Context) {
                 msg.replyTo = mUnzipMessenger
                 Messenger(service).send(msg)
             }
-        }, Context.BIND_AUTO_CREATE)
+        }.also { unzipConnection = it }, Context.BIND_AUTO_CREATE)
         mContext.bindService(downloadService!!, object : ServiceConnection {
             override fun onServiceDisconnected(name: ComponentName?) {
                 mDownloadMessenger = Messenger(Handler())
@@ -323,7 +332,7 @@ class Live2dManager(private val mContext: Context) {
                     ContextCompat.startForegroundService(mContext, this)
                 }
             }
-        }, Context.BIND_AUTO_CREATE)
+        }.also { downloadConnection = it }, Context.BIND_AUTO_CREATE)
     }
 
     /**

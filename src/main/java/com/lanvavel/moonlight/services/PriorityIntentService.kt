@@ -142,9 +142,9 @@ abstract class PriorityIntentService(val name: String, private val priority: Int
             if(msg.obj is Intent)
                 onHandleIntent(msg.obj as Intent)
             // This runs after every message, including a skipped null intent, so the service
-            // leaves the foreground and stops once a request is done.
+            // leaves the foreground and stops once the last request started is done.
             stopForeground(true)
-            stopSelf()
+            stopSelf(msg.arg1)
         }
     }
 

@@ -204,12 +204,15 @@ class DownloadFileService : PriorityIntentService(DownloadFileService::class.get
                             }
                         }
                     }
-                    notifyReceiver(ServiceState.COMPLETED, Bundle().apply {
+                    // A stopped run keeps FINISHED for the check below, which deletes the partial file.
+                    if (!state.contains(ServiceState.FINISHED)) notifyReceiver(ServiceState.COMPLETED, Bundle().apply {
                         putParcelable("COMPLETED", request)
                     })
                 }
             }
         }.onFailure {
+            // A partial file would pass for a downloaded one on the next request
+            outPutFile.delete()
             notifyReceiver(ServiceState.FAILED, Bundle().apply {
                 putParcelable("FAILED", request)
             })

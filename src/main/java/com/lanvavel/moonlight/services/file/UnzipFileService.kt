@@ -80,6 +80,7 @@ class UnzipFileService : PriorityIntentService(UnzipFileService::class.getFullNa
     private fun getRequestsSize() {
         var unfoundZipFile = false
         var zipSize = 0
+        totalEntryCount = 0
         mRequests.map { request ->
             when (val unzipableSize = getRequestSize(request)) {
                 -1 ->  unfoundZipFile = true
@@ -102,7 +103,7 @@ class UnzipFileService : PriorityIntentService(UnzipFileService::class.getFullNa
         }
     }
 
-    private fun zipEntriesCount(path: String) = ZipFile(path).size()
+    private fun zipEntriesCount(path: String) = ZipFile(path).use { it.size() }
 
     private fun getRequestSize(request: UnzipRequest) = File(request.from).let {
         if (it.exists() && it.isFile) it else null
@@ -148,7 +149,11 @@ class UnzipFileService : PriorityIntentService(UnzipFileService::class.getFullNa
                     // and the FINISHED notice are skipped.
                     return
                 val zipFile = ZipFile(File(request.from))
-                zipFile.entries().iterator().forEach { entry -> unzipEntry(zipFile, entry, request.to) }
+                // A stopped run leaves unzipList at once, so no later entry is written and no
+                // COMPLETED is sent. The archive is closed either way.
+                zipFile.use { it.entries().iterator().forEach { entry ->
+                    if (!unzipEntry(zipFile, entry, request.to) && state.contains(ServiceState.FINISHED)) return
+                } }
                 notifyReceiver(ServiceState.COMPLETED, Bundle().apply { putParcelable("COMPLETED", request) })
                 // The archive is removed only after its entries are written and COMPLETED is sent.
                 if (request.cleanup) File(request.from).deleteRecursively()
@@ -193,7 +198,8 @@ class UnzipFileService : PriorityIntentService(UnzipFileService::class.getFullNa
         // Percentage of all entries across every request, e.g. 3 done of 12 gives 25.
         currentEntryProgress++
         val currentProgression = (currentEntryProgress * 100) / totalEntryCount
-        notifyReceiver(ServiceState.PROGRESSING, Bundle().apply {
+        // Not sent once the run is stopped, so FINISHED is kept for the check below.
+        if (!state.contains(ServiceState.FINISHED)) notifyReceiver(ServiceState.PROGRESSING, Bundle().apply {
             putParcelable("PROGRESSING", UnzipProgress(currentProgression, currentEntryProgress, totalEntryCount))
         })
         // A PROGRESSING message goes out for every file entry, but the notification only changes
