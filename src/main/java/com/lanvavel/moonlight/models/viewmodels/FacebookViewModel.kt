@@ -17,7 +17,6 @@ import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import java.util.logging.Level
 import org.json.JSONObject
 
 /**
@@ -51,7 +50,7 @@ class FacebookViewModel(val mPlayerData: PlayerData, internal val mRepository: F
 
                     val request: GraphRequest = GraphRequest.newMeRequest(accessToken) { obj, _ ->
                         try {
-                            Log.println(Level.WARNING.intValue(), "facebooktag", obj.toString())
+                            Log.println(Log.WARN, "facebooktag", obj.toString())
                             // A response without an id leaves facebookInfo and the Facebook-user
                             // flag unchanged. If obj is null, the exception is caught and nothing
                             // changes.
@@ -76,7 +75,7 @@ class FacebookViewModel(val mPlayerData: PlayerData, internal val mRepository: F
             override fun onCancel() {
             }
             override fun onError(exception: FacebookException) {
-                Log.println(Level.WARNING.intValue(), "facebooktag", exception.toString())
+                Log.println(Log.WARN, "facebooktag", exception.toString())
                 // The player is told the sign-in service failed
                 postError(exception)
             }
@@ -106,7 +105,7 @@ class FacebookViewModel(val mPlayerData: PlayerData, internal val mRepository: F
                 if(accessToken?.userId != null && accessToken.token != null) {
                     val request: GraphRequest = GraphRequest.newMeRequest(accessToken) { obj, _ ->
                         try {
-                            Log.println(Level.WARNING.intValue(), "facebooktag", obj.toString())
+                            Log.println(Log.WARN, "facebooktag", obj.toString())
                             if (obj.has("id")) {
                                 mRepository.link(accessToken.userId, accessToken.token)
                                         .subscribeOn(Schedulers.single())
@@ -138,7 +137,7 @@ class FacebookViewModel(val mPlayerData: PlayerData, internal val mRepository: F
                 this@FacebookViewModel.linkSuccess.postValue(false)
             }
             override fun onError(exception: FacebookException) {
-                Log.println(Level.WARNING.intValue(), "facebooktag", exception.toString())
+                Log.println(Log.WARN, "facebooktag", exception.toString())
                 // The player is told the sign-in service failed
                 postError(exception)
                 this@FacebookViewModel.linkSuccess.postValue(false)

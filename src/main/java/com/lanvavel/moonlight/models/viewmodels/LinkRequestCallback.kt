@@ -10,8 +10,6 @@ import com.facebook.GraphResponse
 
 import io.reactivex.functions.Consumer
 
-import java.util.logging.Level
-
 import org.json.JSONObject
 
 internal class LinkRequestCallback(private val viewModel: FacebookViewModel, private val accessToken: AccessToken) : GraphRequest.GraphJSONObjectCallback {
@@ -19,7 +17,7 @@ internal class LinkRequestCallback(private val viewModel: FacebookViewModel, pri
     override fun onCompleted(jsonObject: JSONObject?, response: GraphResponse?) {
         try {
             // A null profile throws here and is caught below, reporting failure.
-            Log.println(Level.WARNING.intValue(), "facebooktag", jsonObject!!.toString())
+            Log.println(Log.WARN, "facebooktag", jsonObject!!.toString())
             // Without an "id" no profile came back, so the server is never asked to link.
             if (jsonObject.has("id")) {
                 with(viewModel) {
