@@ -363,13 +363,13 @@ class StoryActivity : ApplicationActivity(), IConnectedMenuHandler {
 
         intent.getStringExtra("storyType").let { storyType ->
             if (storyType == DialogScene::class.java.name) {
-                intent.getParcelableExtra("story") as StoryData?
+                intent.getParcelableExtra<StoryData>("story")
             } else if (storyType == Place::class.java.name) {
-                intent.getParcelableExtra("story") as StoryData?
+                intent.getParcelableExtra<StoryData>("story")
             } else if (storyType == Null::class.java.name) {
-                intent.getParcelableExtra("story") as StoryData?
+                intent.getParcelableExtra<StoryData>("story")
             } else {
-                intent.getParcelableExtra("story") as StoryData?
+                intent.getParcelableExtra<StoryData>("story")
             }
         }.let { story ->
             if (story == null) {
