@@ -16,6 +16,7 @@ import com.lanvavel.moonlight.R
 import com.lanvavel.moonlight.activities.ApplicationActivity
 import com.lanvavel.moonlight.databinding.FragmentPopupPromptRatingBinding
 import com.lanvavel.moonlight.fragments.NonClosableOnBackAlertFragment
+import com.lanvavel.moonlight.managers.RatingManager
 import com.lanvavel.moonlight.utils.ApplicationImageResolver
 import com.lanvavel.moonlight.utils.setOnSingleClickListener
 import com.willy.ratingbar.ScaleRatingBar
@@ -59,7 +60,7 @@ class RatingAlertFragment : NonClosableOnBackAlertFragment() {
                         if (view.isSelected) {
                             // We now know that close event should happens
                             parentActivity?.get()?.let { parent ->
-                                (parent as ApplicationActivity).mRatingManager.updateState(2)
+                                (parent as ApplicationActivity).mRatingManager.updateState(RatingManager.STATE_RATED)
 
                                 // toInt truncates, so 4.5 becomes 4 and 3.9 becomes 3.
                                 val ratingScore = requireView().findViewById<ScaleRatingBar>(R.id.rating_stars).rating.toInt()
@@ -83,9 +84,9 @@ class RatingAlertFragment : NonClosableOnBackAlertFragment() {
                                         try {
                                             // The market scheme needs a store app. When none
                                             // handles it, the web page is opened instead.
-                                            parent.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + (parent as ApplicationActivity).packageName)))
+                                            parent.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + parent.packageName)))
                                         } catch (e: ActivityNotFoundException) {
-                                            parent.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + (parent as ApplicationActivity).packageName)))
+                                            parent.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + parent.packageName)))
                                         }
 
                                     } finally {
@@ -111,8 +112,8 @@ class RatingAlertFragment : NonClosableOnBackAlertFragment() {
             parentActivity?.get()?.let { parent ->
                 (parent as ApplicationActivity).mRatingManager.updateState(
                         if (requireView().findViewById<CheckBox>(R.id.rating_no_remind_check).isChecked)
-                            4
-                        else 1
+                            RatingManager.STATE_NEVER
+                        else RatingManager.STATE_POSTPONED
                 )
 
                 closeSelf(true)
