@@ -134,7 +134,7 @@ abstract class ApplicationActivity : BaseActivity(), OnClickMenuHandler, RatingM
             // Debounce: the loader appears only if something is still loading 500 ms later, so
             // short loads never flash it. The previous job was cancelled just above.
             loadingCoroutineJob = GlobalScope.launch(Dispatchers.Main) {
-                delay(500)
+                delay(Config.LOADING_SCREEN_GRACE_PERIOD)
                 if (isLoading)
                     showLoader()
             }

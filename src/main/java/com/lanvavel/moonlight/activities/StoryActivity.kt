@@ -20,6 +20,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
 import com.lanvavel.moonlight.BuildConfig
+import com.lanvavel.moonlight.Config
 import com.lanvavel.moonlight.R
 import com.lanvavel.moonlight.delegates.IConnectedMenuHandler
 import com.lanvavel.moonlight.delegates.Live2dNpcsCheckerHandler
@@ -97,14 +98,14 @@ class StoryActivity : ApplicationActivity(), IConnectedMenuHandler {
         val dialogFragment = NewChapterAlertFragment.newInstance(Bundle().apply{
             // Storyline ids are held as strings; storyline 1 titles the alert with the episode
             // name, the others with the formatted chapter number.
-            if (ApiService.storyLine == 1.toString()) {
+            if (ApiService.storyLine == Config.STORY_LINE_INTRO.toString()) {
                 putString("ARG_NEW_CHAPTER_NOTIFICATION", (episode?.name))
             } else {
                 putString("ARG_NEW_CHAPTER_NOTIFICATION", getString(R.string.chapter_title, episode?.number))
             }
         }).alertSelf(this)
         // The chapter alert closes itself after 2 seconds.
-        Handler().postDelayed({ dialogFragment.closeSelf(false) }, 2000L)
+        Handler().postDelayed({ dialogFragment.closeSelf(false) }, Config.NOTIFICATION_LONG)
     }
 
     private val musicConnection = object: ServiceConnection {
@@ -139,9 +140,9 @@ class StoryActivity : ApplicationActivity(), IConnectedMenuHandler {
         this.musicService.value?.stop()
 
         // Show final screen
-        if (BuildConfig.BUILD_TYPE == "beta" && story.nextEpisode == null && ApiService.storyLine != 1.toString() && story.endEpisode.number != 10) {
+        if (BuildConfig.BUILD_TYPE == "beta" && story.nextEpisode == null && ApiService.storyLine != Config.STORY_LINE_INTRO.toString() && story.endEpisode.number != 10) {
             EndBetaAlertFragment().alertSelf(this@StoryActivity)
-        } else if (story.nextEpisode == null && ApiService.storyLine == 1.toString()) {
+        } else if (story.nextEpisode == null && ApiService.storyLine == Config.STORY_LINE_INTRO.toString()) {
             // Finishing storyline 1 with no next episode moves the player to storyline 4, marks it
             // started and loads its story.
             ApiService.storyLine = 4.toString()

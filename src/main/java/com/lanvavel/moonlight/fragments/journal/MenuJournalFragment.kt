@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.lanvavel.moonlight.Config
 import com.lanvavel.moonlight.R
 import com.lanvavel.moonlight.activities.StoryActivity
 import com.lanvavel.moonlight.adapters.MenuJournalItemAdapter
@@ -40,7 +41,7 @@ class MenuJournalFragment : CommonPopup() {
             mBinding.journalButtonReplayChapter.visibility = if (episodeNumber <= 1) View.GONE else View.VISIBLE
             // The intro label and the intro click handler below branch on the same storyLine
             // value.
-            if (ApiService.storyLine == "1") {
+            if (ApiService.storyLine == Config.STORY_LINE_INTRO.toString()) {
                 mBinding.journalButtonReplayIntro.text = getString(R.string.btn_lbl_continue_intro)
             } else {
                 mBinding.journalButtonReplayIntro.text = getString(R.string.btn_lbl_replay_intro)
@@ -61,7 +62,7 @@ class MenuJournalFragment : CommonPopup() {
         mBinding.journalButtonReplayIntro.setOnSingleClickListener {
             // With storyLine "1" no popup opens: the story starts directly, but never from inside
             // StoryActivity itself or when the parent activity is gone.
-            if (ApiService.storyLine == "1") {
+            if (ApiService.storyLine == Config.STORY_LINE_INTRO.toString()) {
                 val activity = parentActivity?.get() as? FragmentActivity
                 if (activity != null && activity !is StoryActivity) startStory()
                 return@setOnSingleClickListener
@@ -76,7 +77,7 @@ class MenuJournalFragment : CommonPopup() {
             if (it?.success == true) {
                 // An intro replay sets storyLine before StoryActivity starts.
                 if (it.isIntro) {
-                    ApiService.storyLine = "1"
+                    ApiService.storyLine = Config.STORY_LINE_INTRO.toString()
                 }
 
                 startStory()
