@@ -105,7 +105,7 @@ class GlorifiedGIFView : AppCompatImageView {
                 // ArithmeticException.
                 frameAnimation.addFrame(BitmapDrawable(resources, spriteBatch[i]), 1000 / fps)
             }
-            background = frameAnimation as Drawable
+            background = frameAnimation
             // Must come after the background is assigned, because isLoop casts the background to
             // AnimationDrawable.
             isLoop = true

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanvavel.moonlight.Config
 import com.lanvavel.moonlight.R
@@ -63,7 +62,7 @@ class MenuJournalFragment : CommonPopup() {
             // With storyLine "1" no popup opens: the story starts directly, but never from inside
             // StoryActivity itself or when the parent activity is gone.
             if (ApiService.storyLine == Config.STORY_LINE_INTRO.toString()) {
-                val activity = parentActivity?.get() as? FragmentActivity
+                val activity = parentActivity?.get()
                 if (activity != null && activity !is StoryActivity) startStory()
                 return@setOnSingleClickListener
             }

@@ -254,8 +254,8 @@ class NpcsLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
 		val activity = context as? ApplicationActivity ?: return
 		FileManager.init(context.applicationContext, context.filesDir.toString() + "/live2d/")
 		charactersManager = CharactersManager()
-		val characterLayout = charactersManager!!.createView(activity) as View
-		l2dCharacterLayout = addViewToLayout(characterLayout) as CharactersView
+		val characterLayout = charactersManager!!.createView(activity)
+		l2dCharacterLayout = addViewToLayout(characterLayout)
 	}
 
 	private fun setLive2dActors(actors: List<Actor>) {
