@@ -294,8 +294,7 @@ class FirstnameFragment : CommonPopup() {
 
                                 } else {
 
-                                    val popin: CommonPopup = AccountFragment()
-                                    this@FirstnameFragment.openNewPopup(popin)
+                                    this@FirstnameFragment.openNewPopup(AccountFragment())
 
                                 }
                             }
@@ -325,8 +324,7 @@ class FirstnameFragment : CommonPopup() {
 
                                 } else {
 
-                                    val popin: CommonPopup = AccountFragment()
-                                    this@FirstnameFragment.openNewPopup(popin)
+                                    this@FirstnameFragment.openNewPopup(AccountFragment())
 
                                 }
                             }

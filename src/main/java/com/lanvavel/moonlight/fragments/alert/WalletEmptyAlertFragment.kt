@@ -65,8 +65,7 @@ class WalletEmptyAlertFragment : NonClosableOnBackAlertFragment(){
 
     fun openAd(){
         // If the activity reference is already gone, no ad is requested.
-        val parentActivity = parentActivity?.get()
-        parentActivity?.let{
+        parentActivity?.get()?.let{
             RemoteConfigService.adClicked(it, adLoadCallback, adCallBack)
         }
 

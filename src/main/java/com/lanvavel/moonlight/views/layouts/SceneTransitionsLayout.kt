@@ -140,8 +140,7 @@ class SceneTransitionsLayout @JvmOverloads constructor(context: Context, attrs: 
         for (view in views) {
             val background = view.background
             if (background is StateListDrawable) {
-                background.current?.let {
-                    val current = it
+                background.current?.let { current ->
                     if (current is AnimationDrawable) {
                         current.setEnterFadeDuration(1)
                         current.setExitFadeDuration(1)
