@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanvavel.moonlight.R
+import com.lanvavel.moonlight.activities.StoryActivity
 import com.lanvavel.moonlight.models.entities.Dialog
 import com.lanvavel.moonlight.models.entities.PlayerData
 import kotlinx.coroutines.Dispatchers
@@ -63,12 +64,12 @@ class SceneTransitionsLayout @JvmOverloads constructor(context: Context, attrs: 
         // the listener.
         if (responses.size == 0) {
             val dialog = Dialog()
-            dialog.id = -1
+            dialog.id = StoryActivity.END_SEQUENCE_ID
             dialog.response = context.getString(R.string.talk_close)
             responses.add(dialog)
         } else if (isMultipleBubbles) {
             val dialog = Dialog()
-            dialog.id = -2
+            dialog.id = StoryActivity.NEXT_BUBBLE
             dialog.response = context.getString(R.string.talk_next)
             responses.clear()
             responses.add(dialog)
