@@ -60,19 +60,19 @@ class VampireBirthdayPendingChoiceFragment() : BasePopupFragment() {
             // One entry per Config.NPC pair: the key becomes the id and the capitalized value the
             // name.
             this.publicNpcs = (Config.NPC.map { npc -> PublicNpc(npc = Npc(id = npc.key, name = npc.value.capitalize())) }).toList()
-            this.onClickNpc = { it, _ ->
-                validate(it.name)
+            this.onClickNpc = { npc, _ ->
+                validate(npc.name)
             }
         }
 
-        val mStartSnapHelper = StartSnapHelper()
+        val startSnapHelper = StartSnapHelper()
         mBinding.npcList.layoutManager = LinearLayoutManager(parentActivity?.get(), RecyclerView.HORIZONTAL, false)
         // Posted so it runs after layout, when the children exist and have real widths.
         mBinding.npcList.post {
             // A SnapHelper cannot attach to a list that already has a fling listener, so it
             // attaches only when none is set.
             if (mBinding.npcList.onFlingListener == null)
-                mStartSnapHelper.attachToRecyclerView(mBinding.npcList)
+                startSnapHelper.attachToRecyclerView(mBinding.npcList)
 
             mBinding.npcList.children.firstOrNull()?.run {
                 // A negative velocity scrolls toward the start. For example, a 300px child gives

@@ -42,10 +42,10 @@ class MenuVampiresDisconnectedFragment : CommonPopup() {
 						null
 				)
 			}.sortedBy { it.npc.id }
-			adapter.onClickNpc = { n, e ->
+			adapter.onClickNpc = { npc, ending ->
 				openNewPopup(MenuVampiresDescriptionFragment().apply {
-					npc = n
-					ending = e
+					this.npc = npc
+					this.ending = ending
 				})
 			}
 			requireView().findViewById<RecyclerView>(R.id.npc_list).run {
