@@ -161,9 +161,9 @@ abstract class ApplicationActivity : BaseActivity(), OnClickMenuHandler, RatingM
 
         // This is also width over height. The size is clamped to a 640:432 box. For example,
         // 1920x1080 (1.78 > 1.48) becomes 1920x1296, and 1280x1024 becomes 1517x1024.
-        val reverseRatio = mScreenSize.x / mScreenSize.y.toFloat()
-        if (reverseRatio > 640f/432f) mScreenSize.y = (mScreenSize.x * (432f / 640f)).toInt()
-        else if (reverseRatio < 640f/432f) mScreenSize.x = (mScreenSize.y * (640f / 432f)).toInt()
+        val screenRatio = mScreenSize.x / mScreenSize.y.toFloat()
+        if (screenRatio > 640f/432f) mScreenSize.y = (mScreenSize.x * (432f / 640f)).toInt()
+        else if (screenRatio < 640f/432f) mScreenSize.x = (mScreenSize.y * (640f / 432f)).toInt()
 
         // Set new screen ratio
         val ratio = mScreenSize.x.toFloat() / mWebScreenSize.x

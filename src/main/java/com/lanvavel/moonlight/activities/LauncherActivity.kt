@@ -19,7 +19,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LauncherActivity : BaseActivity() {
-    private var mActivity: Intent? = null
+    private var mActivityIntent: Intent? = null
     private var mSession: Session? = null
     private val mLocaleManager by inject<LocaleManager>()
     private val mUserViewModel by viewModel<UserViewModel>()
@@ -35,9 +35,9 @@ class LauncherActivity : BaseActivity() {
         BankApiService.reload(this)
         AppLovinSdk.initializeSdk(this)
         RemoteConfigService.setMinimumServiceFetchInterval().getRemoteValues {
-            // Until this callback runs, mActivity is null and the setClass and putExtra calls
+            // Until this callback runs, mActivityIntent is null and the setClass and putExtra calls
             // elsewhere do nothing.
-            mActivity = Intent(this, LoginActivity::class.java)
+            mActivityIntent = Intent(this, LoginActivity::class.java)
             waitForActivities()
         }
     }
@@ -54,13 +54,13 @@ class LauncherActivity : BaseActivity() {
         // Keys already held by ApiService take precedence over keys from the intent. If both
         // sources hold "anonymous", LoginActivity stays the target and no user data is loaded.
         if(ApiService.publicKey != "anonymous" && ApiService.privateKey != "anonymous") {
-            mActivity?.setClass(this, HomeActivity::class.java)
+            mActivityIntent?.setClass(this, HomeActivity::class.java)
             loadUserData()
         } else if(apiKeys.second != "anonymous" && apiKeys.first != "anonymous") {
             ApiService.publicKey = apiKeys.first
             ApiService.privateKey = apiKeys.second
 
-            mActivity?.setClass(this, HomeActivity::class.java)
+            mActivityIntent?.setClass(this, HomeActivity::class.java)
             loadUserData()
         } else {
             assertViewModelFinished(UserViewModel::class.java)
@@ -78,7 +78,7 @@ class LauncherActivity : BaseActivity() {
         mUserViewModel.getUser().observe(this) { session ->
             if(session != null) {
                 mSession = session;
-                mActivity?.putExtra("session", session)
+                mActivityIntent?.putExtra("session", session)
 
                 // The user is marked finished only after a second fetch using the default
                 // interval.
@@ -96,7 +96,7 @@ class LauncherActivity : BaseActivity() {
     private fun checkIntroNpc() {
         mNpcViewModel.getIntroNpcs().observe(this) { introNpcs ->
             introNpcs?.let {
-                mActivity?.putParcelableArrayListExtra("introNpcs", ArrayList(it))
+                mActivityIntent?.putParcelableArrayListExtra("introNpcs", ArrayList(it))
             }
 
             assertViewModelFinished(NpcViewModel::class.java)
@@ -117,7 +117,7 @@ class LauncherActivity : BaseActivity() {
             return;
         }
 
-        startActivity(mActivity)
+        startActivity(mActivityIntent)
         finish()
     }
 

@@ -82,7 +82,7 @@ class GlorifiedGIFView : AppCompatImageView {
                 // dropped.
                 val spriteHeight =
                     sprite.height / ceil(frames / columns.toDouble()).toInt() //Separates the number of rows to split the file
-                val unSplitSpriteBatch: MutableList<Bitmap> = ArrayList()
+                val splitSpriteBatch: MutableList<Bitmap> = ArrayList()
 
                 for (i in 0 until frames) {
                     val bitmap = Bitmap.createBitmap(
@@ -92,10 +92,10 @@ class GlorifiedGIFView : AppCompatImageView {
                         spriteWidth,
                         spriteHeight
                     )
-                    unSplitSpriteBatch.add(bitmap)
+                    splitSpriteBatch.add(bitmap)
                 }
 
-                spriteBatch = unSplitSpriteBatch
+                spriteBatch = splitSpriteBatch
                 addToCache(context, refKey, spriteBatch)
             }
 

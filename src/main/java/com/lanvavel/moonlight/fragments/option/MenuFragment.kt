@@ -164,12 +164,12 @@ class MenuFragment : CommonPopup() {
                 // Threshold is content height minus _20sdp, for example 2000 - 60 = 1940; scrollY
                 // 1000 with height 900 gives 1900, so the indicator returns. Within the last
                 // _20sdp it stays hidden.
-                val screenSize = scrollView.getChildAt(0)?.height?.minus(mContext.resources.getDimensionPixelSize(R.dimen._20sdp)) ?: 0
+                val scrollThreshold = scrollView.getChildAt(0)?.height?.minus(mContext.resources.getDimensionPixelSize(R.dimen._20sdp)) ?: 0
                 scrollAnimation?.cancel()
                 // Each scroll event drops the previous pending restart, so only the last one
                 // fires, 1.5 s after scrolling stops.
                 animationCoroutineJob?.cancel()
-                if (scrollView.scrollY + scrollView.height <= screenSize) {
+                if (scrollView.scrollY + scrollView.height <= scrollThreshold) {
                     animationCoroutineJob = GlobalScope.launch(Dispatchers.Main) {
                         delay(1500)
                         restartScrollAnimation()

@@ -297,16 +297,16 @@ class NpcsLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
 		// Converts actor percentages on the background to percentages of the view. Example: a
 		// 1200x810 background in a 1000x675 view gives w=200 and h=67.5. With x=50 this gives
 		// (600-100)/1000*100 = 50, and the height is 810*220/675 = 264.
-		val pair = this.getRealBackgroundSize()
-		val w = pair.first.toFloat() - measuredWidth
-		val h = (pair.second.toFloat() - measuredHeight) / 2f
+		val backgroundSize = this.getRealBackgroundSize()
+		val w = backgroundSize.first.toFloat() - measuredWidth
+		val h = (backgroundSize.second.toFloat() - measuredHeight) / 2f
 
-		val panW = (pair.first.toFloat() * actor.x / 100f - (w / 2f)) / measuredWidth * 100f
-		val panH = (pair.second.toFloat() * actor.y / 100f - h) / measuredHeight * 100f
+		val panW = (backgroundSize.first.toFloat() * actor.x / 100f - (w / 2f)) / measuredWidth * 100f
+		val panH = (backgroundSize.second.toFloat() * actor.y / 100f - h) / measuredHeight * 100f
 
 		character.x = panW
 		character.y = panH
-		character.height = pair.second.toFloat() * 220f / measuredHeight
+		character.height = backgroundSize.second.toFloat() * 220f / measuredHeight
 	}
 
 	private fun updatedLive2DView() {
