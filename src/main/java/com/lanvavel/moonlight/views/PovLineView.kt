@@ -54,10 +54,10 @@ class PovLineView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         setWillNotDraw(false)
         attrs?.let {
             val array: TypedArray = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.color))
-            color = array.getColor(0, -0x1)
+            color = array.getColor(0, Color.WHITE)
             // -0x1 is opaque white, used as the default. An explicit white attribute also reaches
             // this fallback.
-            if (color == -0x1) {
+            if (color == Color.WHITE) {
                 // Fall back to parsing the raw attribute text
                 val hexColor = array.getString(0)
                 if (hexColor != null)

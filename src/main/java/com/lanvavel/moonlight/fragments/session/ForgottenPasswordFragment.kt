@@ -2,6 +2,7 @@ package com.lanvavel.moonlight.fragments.session
 
 import android.os.Bundle
 import android.text.Editable
+import android.text.InputType
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
@@ -46,7 +47,7 @@ class ForgottenPasswordFragment : CommonPopup() {
     /**
      * Read once in onViewCreated, so a change after the view exists has no effect on the field.
      */
-    var inputType: Int = 65536
+    var inputType: Int = InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
