@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.util.DisplayMetrics
 import android.util.Log
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -125,7 +126,7 @@ class NpcsLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
 			return
 		}
 		// 240 dpi is the Android high-density threshold.
-		val quality = when(resources.displayMetrics.densityDpi >= 240) {
+		val quality = when(resources.displayMetrics.densityDpi >= DisplayMetrics.DENSITY_HIGH) {
 			true -> "high"
 			else -> "normal"
 		}
