@@ -55,8 +55,7 @@ class PovLineView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         attrs?.let {
             val array: TypedArray = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.color))
             color = array.getColor(0, Color.WHITE)
-            // -0x1 is opaque white, used as the default. An explicit white attribute also reaches
-            // this fallback.
+            // White is the default. An explicit white attribute also reaches this fallback.
             if (color == Color.WHITE) {
                 // Fall back to parsing the raw attribute text
                 val hexColor = array.getString(0)
