@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.util.DisplayMetrics
 import android.util.Log
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -125,7 +126,7 @@ class NpcsLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
 			return
 		}
 		// 240 dpi is the Android high-density threshold.
-		val quality = when(resources.displayMetrics.densityDpi >= 240) {
+		val quality = when(resources.displayMetrics.densityDpi >= DisplayMetrics.DENSITY_HIGH) {
 			true -> "high"
 			else -> "normal"
 		}
@@ -254,8 +255,8 @@ class NpcsLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
 		val activity = context as? ApplicationActivity ?: return
 		FileManager.init(context.applicationContext, context.filesDir.toString() + "/live2d/")
 		charactersManager = CharactersManager()
-		val characterLayout = charactersManager!!.createView(activity) as View
-		l2dCharacterLayout = addViewToLayout(characterLayout) as CharactersView
+		val characterLayout = charactersManager!!.createView(activity)
+		l2dCharacterLayout = addViewToLayout(characterLayout)
 	}
 
 	private fun setLive2dActors(actors: List<Actor>) {
@@ -297,16 +298,16 @@ class NpcsLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
 		// Converts actor percentages on the background to percentages of the view. Example: a
 		// 1200x810 background in a 1000x675 view gives w=200 and h=67.5. With x=50 this gives
 		// (600-100)/1000*100 = 50, and the height is 810*220/675 = 264.
-		val pair = this.getRealBackgroundSize()
-		val w = pair.first.toFloat() - measuredWidth
-		val h = (pair.second.toFloat() - measuredHeight) / 2f
+		val backgroundSize = this.getRealBackgroundSize()
+		val w = backgroundSize.first.toFloat() - measuredWidth
+		val h = (backgroundSize.second.toFloat() - measuredHeight) / 2f
 
-		val panW = (pair.first.toFloat() * actor.x / 100f - (w / 2f)) / measuredWidth * 100f
-		val panH = (pair.second.toFloat() * actor.y / 100f - h) / measuredHeight * 100f
+		val panW = (backgroundSize.first.toFloat() * actor.x / 100f - (w / 2f)) / measuredWidth * 100f
+		val panH = (backgroundSize.second.toFloat() * actor.y / 100f - h) / measuredHeight * 100f
 
 		character.x = panW
 		character.y = panH
-		character.height = pair.second.toFloat() * 220f / measuredHeight
+		character.height = backgroundSize.second.toFloat() * 220f / measuredHeight
 	}
 
 	private fun updatedLive2DView() {
