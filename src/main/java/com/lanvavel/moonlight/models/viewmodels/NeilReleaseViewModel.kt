@@ -27,7 +27,7 @@ class NeilReleaseViewModel(private val mRepository: NeilReleaseRepository) : App
 		mRepository.availableBankBonusLevels
 		.subscribeOn(Schedulers.single())
 		.observeOn(AndroidSchedulers.mainThread())
-		.onErrorReturn(AvailableBankBonusLevelsErrorHandler<Response<NeilReleaseLevelsModel>, Throwable>(this))
+		.onErrorReturn(ErrorToResponse<Response<NeilReleaseLevelsModel>, Throwable>(this))
 		.doOnSubscribe(Consumer { disposable -> doCustomSubscribeOnSubscribe(disposable) })
 		.doOnError(Consumer { throwable -> doCustomSubscribeOnError(throwable) })
 		.doOnSuccess(Consumer { neilReleaseLevelsModelResponse -> doCustomSubscribeOnSuccess(neilReleaseLevelsModelResponse) })
@@ -43,7 +43,7 @@ class NeilReleaseViewModel(private val mRepository: NeilReleaseRepository) : App
 		mRepository.pendingBankBonuses
 			.subscribeOn(Schedulers.single())
 			.observeOn(AndroidSchedulers.mainThread())
-			.onErrorReturn(PendingBankBonusesErrorHandler<Response<NeilReleasePendingModel>, Throwable>(this))
+			.onErrorReturn(ErrorToResponse<Response<NeilReleasePendingModel>, Throwable>(this))
 			.doOnSubscribe(Consumer { disposable -> doCustomSubscribeOnSubscribe(disposable) })
 			.doOnError(Consumer { throwable -> doCustomSubscribeOnError(throwable) })
 			.doOnSuccess(Consumer { neilReleasePendingModelResponse -> doCustomSubscribeOnSuccess(neilReleasePendingModelResponse) })
@@ -59,7 +59,7 @@ class NeilReleaseViewModel(private val mRepository: NeilReleaseRepository) : App
 		mRepository.creditBonus(transactionId, targetStorylineSlug)
 			.subscribeOn(Schedulers.single())
 			.observeOn(AndroidSchedulers.mainThread())
-			.onErrorReturn(CreditBonusErrorHandler<Response<Player>, Throwable>(this))
+			.onErrorReturn(ErrorToResponse<Response<Player>, Throwable>(this))
 			.doOnSubscribe(Consumer { disposable -> doCustomSubscribeOnSubscribe(disposable) })
 			.doOnError(Consumer { throwable -> doCustomSubscribeOnError(throwable) })
 			.doOnSuccess(Consumer { playerResponse -> doCustomSubscribeOnSuccess(playerResponse) })

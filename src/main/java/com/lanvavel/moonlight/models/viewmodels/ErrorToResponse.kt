@@ -13,7 +13,7 @@ import java.io.IOException
  * Turns a stream error into a Response value, so the LiveData receives an item instead of the
  * stream ending with an error.
  */
-class CreditBonusErrorHandler<T, R>(private val viewModel: ApplicationViewModel) : Function<Throwable, T>
+class ErrorToResponse<T, R>(private val viewModel: ApplicationViewModel) : Function<Throwable, T>
 {
     @Throws(IOException::class)
     override fun apply(error: Throwable): T
