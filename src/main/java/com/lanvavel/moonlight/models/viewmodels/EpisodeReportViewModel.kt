@@ -27,10 +27,10 @@ class EpisodeReportViewModel(private val mRepository: EpisodeReportRepository) :
             it.data?.previous
                 ?.filter { chapter -> chapter.canReplay }
                 ?.forEach { chapter ->
-                    val idsSucrettePictures = chapter.sucrettePictures.map { pictures -> pictures.picture.id }
+                    val idsSucrettePictures = chapter.sucrettePictures.map { sucrettePicture -> sucrettePicture.picture.id }
                     // A chapter without pictures counts as illustrated, since containsAll on an
                     // empty list is true.
-                    val idsPictures = chapter.pictures.map { pictures -> pictures.id }
+                    val idsPictures = chapter.pictures.map { picture -> picture.id }
 
                     // Illustrated when every picture of the episode is among the Sucrette pictures
                     val hasIllustration = idsSucrettePictures.containsAll(idsPictures)

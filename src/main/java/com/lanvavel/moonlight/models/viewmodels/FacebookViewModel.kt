@@ -48,14 +48,14 @@ class FacebookViewModel(val mPlayerData: PlayerData, internal val mRepository: F
 
                 if(accessToken?.userId != null && accessToken.token != null) {
 
-                    val request: GraphRequest = GraphRequest.newMeRequest(accessToken) { obj, _ ->
+                    val request: GraphRequest = GraphRequest.newMeRequest(accessToken) { jsonObject, _ ->
                         try {
-                            Log.println(Log.WARN, "facebooktag", obj.toString())
+                            Log.println(Log.WARN, "facebooktag", jsonObject.toString())
                             // A response without an id leaves facebookInfo and the Facebook-user
-                            // flag unchanged. If obj is null, the exception is caught and nothing
+                            // flag unchanged. If jsonObject is null, the exception is caught and nothing
                             // changes.
-                            if(obj.has("id")) {
-                                handleSignInResultFacebook(obj, accessToken)
+                            if(jsonObject.has("id")) {
+                                handleSignInResultFacebook(jsonObject, accessToken)
                                 mPlayerData.setFacebookUser(true)
                             }
 
@@ -103,10 +103,10 @@ class FacebookViewModel(val mPlayerData: PlayerData, internal val mRepository: F
                 // A result without a user id or token posts nothing to linkSuccess, so observers
                 // get no answer in that case.
                 if(accessToken?.userId != null && accessToken.token != null) {
-                    val request: GraphRequest = GraphRequest.newMeRequest(accessToken) { obj, _ ->
+                    val request: GraphRequest = GraphRequest.newMeRequest(accessToken) { jsonObject, _ ->
                         try {
-                            Log.println(Log.WARN, "facebooktag", obj.toString())
-                            if (obj.has("id")) {
+                            Log.println(Log.WARN, "facebooktag", jsonObject.toString())
+                            if (jsonObject.has("id")) {
                                 mRepository.link(accessToken.userId, accessToken.token)
                                         .subscribeOn(Schedulers.single())
                                         .observeOn(AndroidSchedulers.mainThread())

@@ -25,11 +25,11 @@ internal class LinkRequestCallback(private val viewModel: FacebookViewModel, pri
                             .mRepository
                             .link(accessToken.userId, accessToken.token)
                             .doCustomSubscribe()
-                            .doOnSuccess(Consumer<Response<Session>> { response1 ->
-                                viewModel.mPlayerData.setFacebookUser(response1.error == null)
+                            .doOnSuccess(Consumer<Response<Session>> { sessionResponse ->
+                                viewModel.mPlayerData.setFacebookUser(sessionResponse.error == null)
                                 // The player is flagged as a Facebook user only when the server
                                 // link succeeds.
-                                viewModel.linkSuccess.postValue(response1.error == null)
+                                viewModel.linkSuccess.postValue(sessionResponse.error == null)
                             })
                             .subscribe()
                 }
