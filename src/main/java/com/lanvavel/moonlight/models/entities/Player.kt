@@ -2,6 +2,7 @@ package com.lanvavel.moonlight.models.entities
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.lanvavel.moonlight.BuildConfig
 
 data class Player(
     val id: Int = 0,
@@ -23,7 +24,7 @@ data class Player(
             // written.
             val hash = LinkedHashMap<Int, Currencies>(it)
             for (i in 0 until it) {
-                hash[parcel.readInt()] = Currencies.CREATOR.createFromParcel(parcel) as Currencies
+                hash[parcel.readInt()] = Currencies.CREATOR.createFromParcel(parcel)
             }
 
             return@let hash
@@ -35,7 +36,7 @@ data class Player(
      */
     val wallet: Currencies? get() {
         return if (storylinesCurrencies.isNotEmpty()) {
-            storylinesCurrencies.getValue(4)
+            storylinesCurrencies.getValue(BuildConfig.STORY_LINE)
 
         } else {
             null

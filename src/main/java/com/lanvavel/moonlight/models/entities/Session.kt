@@ -2,6 +2,7 @@ package com.lanvavel.moonlight.models.entities
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.lanvavel.moonlight.BuildConfig
 
 /**
  * Parcelable snapshot of the session. Nested parts are written in declaration order, and each
@@ -33,12 +34,12 @@ data class Session(
     }
 
     // Marketing entry of the current storyline (id 4)
-    val marketing_2: Marketing? get() = marketing.find { it?.storyline?.id == 4 }
+    val marketing_2: Marketing? get() = marketing.find { it?.storyline?.id == BuildConfig.STORY_LINE }
 
     /**
      * Returns false when no state exists for storyline 4.
      */
-    fun currentStoryIsStarted(): Boolean = storylineStateList.find { it.storylineId == 4 }?.started ?: false
+    fun currentStoryIsStarted(): Boolean = storylineStateList.find { it.storylineId == BuildConfig.STORY_LINE }?.started ?: false
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         user.writeToParcel(parcel, flags)

@@ -2,6 +2,7 @@ package com.lanvavel.moonlight.services.api
 
 import android.content.Context
 import com.google.gson.Gson
+import com.lanvavel.moonlight.BuildConfig
 import com.lanvavel.moonlight.Config
 import com.lanvavel.moonlight.R
 import okhttp3.OkHttpClient
@@ -27,7 +28,7 @@ object ApiService {
      */
     var publicKey: String = Config.PUBLIC_KEY_ANONYMOUS
     var privateKey: String = Config.PRIVATE_KEY_ANONYMOUS
-    var storyLine: String = "4"
+    var storyLine: String = BuildConfig.STORY_LINE.toString()
 
     private var baseUrl: String = ""
 
