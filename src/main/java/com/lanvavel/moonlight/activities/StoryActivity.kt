@@ -150,7 +150,7 @@ class StoryActivity : ApplicationActivity(), IConnectedMenuHandler {
             }
             mStoryViewModel.getStory()
             endEpisodeFlag = true
-            RemoteConfigService.updateCountdown(mPlayerData.session.marketing_2?.adRewardView)
+            RemoteConfigService.updateCountdown(mPlayerData.session.currentMarketing?.adRewardView)
             with(this@StoryActivity) {
                 AnalyticsManager.trackTutoEnd(this)
                 AnalyticsManager.trackChapterStart(this, 1)

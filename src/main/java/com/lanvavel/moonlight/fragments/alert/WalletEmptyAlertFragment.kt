@@ -33,8 +33,8 @@ class WalletEmptyAlertFragment : NonClosableOnBackAlertFragment(){
         super.onCreate(savedInstanceState)
 
         //Check if is freemium
-        val firebaseABValues = mPlayerData.session.marketing_2
-        // A missing marketing_2 session value leaves isFreeLevel false, so the non-free layout is
+        val firebaseABValues = mPlayerData.session.currentMarketing
+        // A missing currentMarketing session value leaves isFreeLevel false, so the non-free layout is
         // shown.
         if (firebaseABValues != null){
             if (firebaseABValues.freeLevel){

@@ -58,7 +58,7 @@ class BankFragment : CommonPopup(false), View.OnClickListener, BillingManager.IB
             if (success == true) {
                 // Clears the session flag so a later configureViews call does not switch product_5
                 // back to free.
-                mPlayerData.session.marketing_2?.freeLevel = false
+                mPlayerData.session.currentMarketing?.freeLevel = false
                 requireView().findViewById<BankProductLayout>(R.id.product_5).isFreeLevel = false
                 AnalyticsManager.trackBankReward(context!!)
                 // Unregistered players are asked to finish registration instead of seeing the
@@ -107,7 +107,7 @@ class BankFragment : CommonPopup(false), View.OnClickListener, BillingManager.IB
         mBillingManager.skuDetails.value?.forEach { skuDetails ->
             configureView(skuDetails)
         }
-        val marketing = mPlayerData.session.marketing_2
+        val marketing = mPlayerData.session.currentMarketing
         // Applied after the SKU data, so product_5 ends in free-level mode whenever the session
         // offers it.
         if (marketing != null && marketing.freeLevel) {
@@ -208,7 +208,7 @@ class BankFragment : CommonPopup(false), View.OnClickListener, BillingManager.IB
         super.onViewCreated(view, savedInstanceState)
 
         // 2400 is shown when the session has no marketing data.
-        mBinding.freeAmount = mPlayerData.session.marketing_2?.freeLevelAmount ?: 2400
+        mBinding.freeAmount = mPlayerData.session.currentMarketing?.freeLevelAmount ?: 2400
         mBinding.marketing = mMarketingViewModel
         mBinding.vampireImage = ApplicationImageResolver.getApplicationVampireDrawable(requireActivity())
 

@@ -34,7 +34,7 @@ data class Session(
     }
 
     // Marketing entry of the current storyline (id 4)
-    val marketing_2: Marketing? get() = marketing.find { it?.storyline?.id == BuildConfig.STORY_LINE }
+    val currentMarketing: Marketing? get() = marketing.find { it?.storyline?.id == BuildConfig.STORY_LINE }
 
     /**
      * Returns false when no state exists for storyline 4.

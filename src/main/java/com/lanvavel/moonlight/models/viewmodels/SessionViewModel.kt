@@ -69,8 +69,8 @@ class SessionViewModel(private val mRepository: SessionRepository) : Application
                     // already on the main thread.
                     sessionData.postValue(it.data)
                     // Runs after every successful session response. It receives null when the
-                    // session or marketing_2 is absent.
-                    updatePubRewardTimer(it.data?.marketing_2?.adRewardView)
+                    // session or currentMarketing is absent.
+                    updatePubRewardTimer(it.data?.currentMarketing?.adRewardView)
                 }
                 .subscribe()
     }
@@ -82,7 +82,7 @@ class SessionViewModel(private val mRepository: SessionRepository) : Application
                 .doCustomSubscribe(showLoading = false)
                 .doOnSuccess {
                     sessionData.postValue(it.data)
-                    updatePubRewardTimer(it.data?.marketing_2?.adRewardView)
+                    updatePubRewardTimer(it.data?.currentMarketing?.adRewardView)
                 }
                 .subscribe()
     }
@@ -94,7 +94,7 @@ class SessionViewModel(private val mRepository: SessionRepository) : Application
                 .doCustomSubscribe(showLoading = false)
                 .doOnSuccess {
                     sessionData.postValue(it.data)
-                    updatePubRewardTimer(it.data?.marketing_2?.adRewardView)
+                    updatePubRewardTimer(it.data?.currentMarketing?.adRewardView)
                 }
                 .subscribe()
     }
@@ -132,7 +132,7 @@ class SessionViewModel(private val mRepository: SessionRepository) : Application
                     .doCustomSubscribe()
                     .doOnSuccess {
                         sessionData.postValue(it.data)
-                        updatePubRewardTimer(it.data?.marketing_2?.adRewardView)
+                        updatePubRewardTimer(it.data?.currentMarketing?.adRewardView)
                     }
                     .subscribe()
         } else {
@@ -142,7 +142,7 @@ class SessionViewModel(private val mRepository: SessionRepository) : Application
                     .doCustomSubscribe()
                     .doOnSuccess {
                         sessionData.postValue(it.data)
-                        updatePubRewardTimer(it.data?.marketing_2?.adRewardView)
+                        updatePubRewardTimer(it.data?.currentMarketing?.adRewardView)
                     }
                     .subscribe()
         }
@@ -155,7 +155,7 @@ class SessionViewModel(private val mRepository: SessionRepository) : Application
                 .doCustomSubscribe()
                 .doOnSuccess {
                     sessionData.postValue(it.data)
-                    updatePubRewardTimer(it.data?.marketing_2?.adRewardView)
+                    updatePubRewardTimer(it.data?.currentMarketing?.adRewardView)
                 }
                 .subscribe()
     }
@@ -167,7 +167,7 @@ class SessionViewModel(private val mRepository: SessionRepository) : Application
                 .doCustomSubscribe()
                 .doOnSuccess {
                     sessionData.postValue(it.data)
-                    updatePubRewardTimer(it.data?.marketing_2?.adRewardView)
+                    updatePubRewardTimer(it.data?.currentMarketing?.adRewardView)
                 }
                 .subscribe()
     }

@@ -17,8 +17,8 @@ class UserViewModel(private val mRepository: UserRepository): ApplicationViewMod
         val data = LiveDataReactiveStreams.fromPublisher(
             mRepository.getUser().subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread())
                 .doCustomSubscribe().doOnSuccess {
-                    // Passes null when data or marketing_2 is missing.
-                    RemoteConfigService.updateCountdown(it.data?.marketing_2?.adRewardView)
+                    // Passes null when data or currentMarketing is missing.
+                    RemoteConfigService.updateCountdown(it.data?.currentMarketing?.adRewardView)
                 }.toFlowable()
         )
         return Transformations.map(data) {
