@@ -25,9 +25,9 @@ class AppManager(private val mContext: Context) {
                 privateKey = intent.getStringExtra("private_key")!!
             } else {
                 // Retrieve keys from moonlight's package
-                val p = getKeyForMoonlight()
-                publicKey = p.first
-                privateKey = p.second
+                val keys = getKeyForMoonlight()
+                publicKey = keys.first
+                privateKey = keys.second
             }
         }
         return Pair(publicKey, privateKey)
@@ -41,17 +41,17 @@ class AppManager(private val mContext: Context) {
         val published = getPref("first_launch", false) as Boolean
 
         if (!published) {
-            for (p in Config.NPC.values.filter { it != Config.IVAN }) {
-                val packagep = "com.lanvavel.moonlight.$p"
+            for (vampire in Config.NPC.values.filter { it != Config.IVAN }) {
+                val vampirePackage = "com.lanvavel.moonlight.$vampire"
                 try {
-                    // Check if moonlight's ${p} is installed
-                    mContext.packageManager.getPackageInfo(packagep, PackageManager.GET_ACTIVITIES)
-                    val prefs = mContext.createPackageContext(packagep, 0)
-                    val sp = prefs.getSharedPreferences("moonlight", Context.MODE_PRIVATE)
+                    // Check if moonlight's ${vampire} is installed
+                    mContext.packageManager.getPackageInfo(vampirePackage, PackageManager.GET_ACTIVITIES)
+                    val packageContext = mContext.createPackageContext(vampirePackage, 0)
+                    val sp = packageContext.getSharedPreferences("moonlight", Context.MODE_PRIVATE)
 
                     // Retrieve public and private keys
-                    val publicKey = sp.getString("${p}Production-${Config.PUBLIC_KEY}", "")
-                    val privateKey = sp.getString("${p}Production-${Config.PRIVATE_KEY}", "")
+                    val publicKey = sp.getString("${vampire}Production-${Config.PUBLIC_KEY}", "")
+                    val privateKey = sp.getString("${vampire}Production-${Config.PRIVATE_KEY}", "")
                     if (!publicKey.isNullOrEmpty() && !privateKey.isNullOrEmpty()) {
                         return Pair(publicKey, privateKey)
                     }
