@@ -41,8 +41,7 @@ class LocaleManager(mContext: Context) {
         Lingver.getInstance().setLocale(context, locale)
         val configuration = Configuration(context.resources.configuration)
         configuration.setLocale(locale)
-        val localizedContext = context.createConfigurationContext(configuration)
 
-        return localizedContext
+        return context.createConfigurationContext(configuration)
     }
 }
