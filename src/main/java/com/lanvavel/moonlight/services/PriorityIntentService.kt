@@ -54,8 +54,8 @@ abstract class PriorityIntentService(val name: String, private val priority: Int
 
         // Id 1 equals NOTIFICATION_ID, so notifyProgress replaces this same foreground
         // notification.
-        NotificationManagerCompat.from(this).notify(1, notification)
-        startForeground(1, notification)
+        NotificationManagerCompat.from(this).notify(NOTIFICATION_ID, notification)
+        startForeground(NOTIFICATION_ID, notification)
         // With START_STICKY the system may restart the service with a null intent, which the
         // handler skips.
         return START_STICKY
@@ -84,11 +84,11 @@ abstract class PriorityIntentService(val name: String, private val priority: Int
                 .setVibrate(null)
                 .setOnlyAlertOnce(true)
 
-        val notification = NotificationManagerCompat.from(this)
+        val notificationManager = NotificationManagerCompat.from(this)
         // The maximum is 100, so progress reads as a percentage: 42 fills the bar to 42% and shows
         // "42%".
         builder.setProgress(100, progress, false)
-        notification.notify(NOTIFICATION_ID, builder.build())
+        notificationManager.notify(NOTIFICATION_ID, builder.build())
     }
 
     /**
