@@ -7,6 +7,7 @@ import android.os.IBinder
 import android.os.Message
 import android.os.Messenger
 import android.os.Parcelable
+import android.os.Process
 import com.lanvavel.moonlight.R
 import com.lanvavel.moonlight.services.PriorityIntentService
 import com.lanvavel.moonlight.services.ServiceState
@@ -18,7 +19,7 @@ import java.io.File
 import java.io.IOException
 import java.net.URL
 
-class DownloadFileService : PriorityIntentService(DownloadFileService::class.getFullName(), -2) {
+class DownloadFileService : PriorityIntentService(DownloadFileService::class.getFullName(), Process.THREAD_PRIORITY_FOREGROUND) {
     private lateinit var mRequests: List<DownloadFileRequest>
     private var mAutoStart = false
     private var mDownloadSize = 0L

@@ -7,6 +7,7 @@ import android.os.IBinder
 import android.os.Message
 import android.os.Messenger
 import android.os.Parcelable
+import android.os.Process
 import com.lanvavel.moonlight.R
 import com.lanvavel.moonlight.services.PriorityIntentService
 import com.lanvavel.moonlight.services.ServiceState
@@ -19,7 +20,7 @@ import java.io.IOException
 import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
 
-class UnzipFileService : PriorityIntentService(UnzipFileService::class.getFullName(), -2) {
+class UnzipFileService : PriorityIntentService(UnzipFileService::class.getFullName(), Process.THREAD_PRIORITY_FOREGROUND) {
 
     companion object {
 
