@@ -116,15 +116,15 @@ class UnzipFileService : PriorityIntentService(UnzipFileService::class.getFullNa
         notifyReceiver(ServiceState.READY)
         if (mAutoStart)
             notifyReceiver(ServiceState.STARTED)
-        var progress = 0
+        var time = 0
         // Polls every 100 ms until state carries STARTED or FINISHED. State is a public var, so it
         // can change outside this loop. After 1500 ms, FAILED is sent on every further poll.
         while (!state.contains(ServiceState.STARTED, ServiceState.FINISHED)) {
             if (!assertServiceLife())
                 return false
-            if (progress > 1500) notifyReceiver(ServiceState.FAILED)
+            if (time > 1500) notifyReceiver(ServiceState.FAILED)
             Thread.sleep(100)
-            progress += 100
+            time += 100
         }
         if (!assertServiceLife())
             return false
