@@ -232,7 +232,7 @@ class MusicService : Service(), MediaPlayer.OnPreparedListener {
      * Initialize the specified player
      */
     private fun initPlayer(player: MediaPlayer) {
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             val builder = AudioAttributes.Builder()
             builder.setUsage(AudioAttributes.USAGE_GAME)
             builder.setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -276,7 +276,7 @@ class MusicService : Service(), MediaPlayer.OnPreparedListener {
 
                 // Repeat until the fade is over, then pause the player.
                 if (time > 0) {
-                    handler.postDelayed(this, 100.toLong())
+                    handler.postDelayed(this, 100L)
                 } else if (!isPlayerReleased && player.isPlaying) {
                     player.pause()
                 }
@@ -316,7 +316,7 @@ class MusicService : Service(), MediaPlayer.OnPreparedListener {
                 // If the time is still less then the time that the fade should take,
                 // then repeat the process with a little bit more volume.
                 if (time < duration) {
-                    handler.postDelayed(this, 100.toLong())
+                    handler.postDelayed(this, 100L)
                 }
             }
         }, 100)

@@ -66,7 +66,7 @@ class SfxService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.OnErro
      * Init the music service
      */
     init {
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             val builder = AudioAttributes.Builder()
             builder.setUsage(AudioAttributes.USAGE_GAME)
             builder.setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
