@@ -33,7 +33,7 @@ data class ResponseArray<T : Parcelable>(
         }
         // The count sizes List(...) on read. An empty list writes 0 and reads back empty.
         parcel.writeInt(data.count())
-        data.forEach { dat -> parcel.writeParcelable(dat, flags) }
+        data.forEach { item -> parcel.writeParcelable(item, flags) }
     }
 
     companion object {

@@ -34,7 +34,7 @@ data class ResponseArrayPrimitive<T>(
         parcel.writeInt(data.count())
         // writeValue prefixes each element with a type tag. An element type Parcel cannot marshal
         // throws here, not on read.
-        data.forEach { dat -> parcel.writeValue(dat) }
+        data.forEach { item -> parcel.writeValue(item) }
     }
 
     companion object {
