@@ -7,6 +7,7 @@ import android.os.IBinder
 import android.os.Message
 import android.os.Messenger
 import android.os.Parcelable
+import android.os.Process
 import com.lanvavel.moonlight.R
 import com.lanvavel.moonlight.services.PriorityIntentService
 import com.lanvavel.moonlight.services.ServiceState
@@ -19,7 +20,7 @@ import java.io.IOException
 import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
 
-class UnzipFileService : PriorityIntentService(UnzipFileService::class.getFullName(), -2) {
+class UnzipFileService : PriorityIntentService(UnzipFileService::class.getFullName(), Process.THREAD_PRIORITY_FOREGROUND) {
 
     companion object {
 
@@ -115,15 +116,15 @@ class UnzipFileService : PriorityIntentService(UnzipFileService::class.getFullNa
         notifyReceiver(ServiceState.READY)
         if (mAutoStart)
             notifyReceiver(ServiceState.STARTED)
-        var progress = 0
+        var time = 0
         // Polls every 100 ms until state carries STARTED or FINISHED. State is a public var, so it
         // can change outside this loop. After 1500 ms, FAILED is sent on every further poll.
         while (!state.contains(ServiceState.STARTED, ServiceState.FINISHED)) {
             if (!assertServiceLife())
                 return false
-            if (progress > 1500) notifyReceiver(ServiceState.FAILED)
+            if (time > 1500) notifyReceiver(ServiceState.FAILED)
             Thread.sleep(100)
-            progress += 100
+            time += 100
         }
         if (!assertServiceLife())
             return false
