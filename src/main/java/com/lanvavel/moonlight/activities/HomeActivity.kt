@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import com.lanvavel.moonlight.BuildConfig
 import com.lanvavel.moonlight.Config
 import com.lanvavel.moonlight.R
 import com.lanvavel.moonlight.databinding.ActivityHomeBinding
@@ -61,7 +62,7 @@ class HomeActivity : ApplicationActivity(), IConnectedMenuHandler {
         intent.getParcelableExtra<Session>(Config.SESSION_KEY)?.let { session ->
             mPlayerData.session = session
             mPlayerData.hasData = true
-            ApiService.storyLine = if (session.currentStoryIsStarted()) "4" else Config.STORY_LINE_INTRO.toString()
+            ApiService.storyLine = if (session.currentStoryIsStarted()) BuildConfig.STORY_LINE.toString() else Config.STORY_LINE_INTRO.toString()
         }
         intent.getParcelableArrayListExtra<Npc>("introNpcs")?.let { introNpcs = it }
 

@@ -145,8 +145,8 @@ class StoryActivity : ApplicationActivity(), IConnectedMenuHandler {
         } else if (story.nextEpisode == null && ApiService.storyLine == Config.STORY_LINE_INTRO.toString()) {
             // Finishing storyline 1 with no next episode moves the player to storyline 4, marks it
             // started and loads its story.
-            ApiService.storyLine = 4.toString()
-            (mPlayerData.session.storylineStateList.find { it.storylineId == 4 })?.apply {
+            ApiService.storyLine = BuildConfig.STORY_LINE.toString()
+            (mPlayerData.session.storylineStateList.find { it.storylineId == BuildConfig.STORY_LINE })?.apply {
                 started = true
             }
             mStoryViewModel.getStory()

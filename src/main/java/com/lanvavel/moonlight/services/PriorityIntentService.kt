@@ -52,7 +52,7 @@ abstract class PriorityIntentService(val name: String, private val priority: Int
                 .setSmallIcon(id)
                 .build()
 
-        // Id 1 equals NOTIFICATION_ID, so notifyProgress replaces this same foreground
+        // notifyProgress posts under the same NOTIFICATION_ID, so it replaces this foreground
         // notification.
         NotificationManagerCompat.from(this).notify(NOTIFICATION_ID, notification)
         startForeground(NOTIFICATION_ID, notification)
