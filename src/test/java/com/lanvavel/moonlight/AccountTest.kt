@@ -137,6 +137,16 @@ class AccountTest : AppTest() {
         waitUntil { home.popups().last() is AccountFragment }
         assertEquals("Nora", home.account().text(R.id.firstname))
         assertEquals("Nora", user().firstname)
+
+        // A form opened again from that account screen shows the earlier message at once; Back closes it, and its own name is sent
+        home.account().findViewById<View>(R.id.firstname_layout).performClick()
+        home.awaitTopPopup<MessageFragment>()
+        home.onBackPressed()
+        val secondForm = home.awaitTopPopup<FirstnameFragment>().requireView()
+        secondForm.findViewById<ValidatableEditText>(R.id.firstname_game).setText("Morwenna")
+        secondForm.findViewById<View>(R.id.firstname_valid).performClick()
+        assertEquals(context.getString(R.string.account_changed_firstname), home.message())
+        assertEquals("Morwenna", user().firstname)
     }
 
     @Test

@@ -105,7 +105,7 @@ class FirstnameFragment : CommonPopup() {
                 // Outside fast registration, only the trimmed field text is handed to the profile
                 // view model.
                 mProfileViewModel.setFirstname(
-                    activity.findViewById<ValidatableEditText>(R.id.firstname_game).text.toString()
+                    requireView().findViewById<ValidatableEditText>(R.id.firstname_game).text.toString()
                         .trim())
             }
         }
